@@ -1,0 +1,8 @@
+package app.buyproduct;
+
+/**
+ * The generated component must implement this. HiltWrapperBase.inject casts to it.
+ */
+public interface ActivityInjector {
+    void inject(BuyProductDialog dialog);
+}

@@ -1,0 +1,55 @@
+package app.net;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Headers {
+
+
+    /**
+     * Names and values alternate: header i has its name at 2i and its value at 2i+1.
+     */
+    public final String[] namesAndValues;
+
+    public static final class Builder {
+        public final List<String> namesAndValues = new ArrayList(20);
+    }
+
+    public Headers(Builder builder, HeadersMarker marker) {
+        List<String> list = builder.namesAndValues;
+        this.namesAndValues = (String[]) list.toArray(new String[list.size()]);
+    }
+
+    /**
+     * Out-of-range gives null, not an exception. With 2 headers, value(2) checks index 5 against
+     * length 4.
+     */
+    public String value(int i2) {
+        int i3 = (i2 * 2) + 1;
+        String[] strArr = this.namesAndValues;
+        if (i3 < 0 || i3 >= strArr.length) {
+            return null;
+        }
+        return strArr[i3];
+    }
+
+    public String toString() {
+        String str;
+        StringBuilder sb = new StringBuilder();
+        String[] strArr = this.namesAndValues;
+        // Runs length/2 times, so an unpaired trailing name is never printed.
+        for (int i2 = 0; i2 < strArr.length / 2; i2++) {
+            int i3 = i2 * 2;
+            if (i3 < 0 || i3 >= strArr.length) {
+                str = null;
+            } else {
+                str = strArr[i3];
+            }
+            sb.append(str);
+            sb.append(": ");
+            sb.append(value(i2));
+            sb.append("\n");
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package app.purchases
+
+/**
+ * Lets a host be asked to dismiss a purchase dialog.
+ */
+interface PurchaseDialogListener {
+    fun onDismissRequested()
+}

@@ -1,0 +1,15 @@
+package app.telemetry;
+
+/**
+ * Breadcrumb of type "debug" that is recorded at INFO level.
+ */
+public class DebugEvent extends Breadcrumb {
+    public DebugEvent(final String getCategory) {
+        super(getCategory, LogLevel.INFO);
+    }
+
+    @Override
+    public String getType() {
+        return "debug";
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.hilt;
+
+import android.widget.CompoundButton;
+
+import reflect.Property;
+
+import ui.binding.CardCheckBinding;
+
+public final class EnableToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final CardCheckBinding binding;
+
+    public EnableToggleListener(CardCheckBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        CardCheckBinding this_with = this.binding;
+        Property<Object>[] properties = ConfirmDialog.delegatedProperties;
+
+        this_with.button.setEnabled(isChecked);
+        this_with.button.setAlpha(isChecked ? 1.0f : 0.5f);
+    }
+}

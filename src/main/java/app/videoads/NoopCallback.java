@@ -1,0 +1,17 @@
+package app.videoads;
+
+import unnamed.TaskListener;
+
+/**
+ * The answer to "video_not_available_check" is ignored. The caller reports unavailable itself.
+ */
+public class NoopCallback implements TaskListener {
+
+
+    @Override
+    public void onTaskDone(boolean success, Object result, boolean flag) {
+    }
+
+
+
+}

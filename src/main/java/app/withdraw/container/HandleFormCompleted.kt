@@ -1,0 +1,12 @@
+package app.withdraw.container
+
+import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel
+
+/**
+ * Processa o término do formulário.
+ * Envia ação de formulário concluído.
+ */
+internal suspend fun WithdrawFormContainerViewModel.handleOnFormCompleted() {
+    // Suspends while actionChannel cannot accept; no step number changes here.
+    actionChannel.send(ContainerEvent.FormCompleted)
+}

@@ -1,0 +1,11 @@
+package app.withdraw.container
+
+import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel
+
+/**
+ * Envia ação de avanço de step ao iniciar o container.
+ */
+internal suspend fun WithdrawFormContainerViewModel.handleInit() {
+    // Init sends the same StepAdvance as handleOnStepCompleted, not a distinct event.
+    actionChannel.send(ContainerEvent.StepAdvance)
+}

@@ -1,0 +1,12 @@
+package app.withdraw.container
+
+import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel
+
+/**
+ * Processa completude de um step.
+ * Envia ação para avançar ao próximo step.
+ */
+internal suspend fun WithdrawFormContainerViewModel.handleOnStepCompleted() {
+    // Envia ação para navegar para o próximo step
+    actionChannel.send(ContainerEvent.StepAdvance)
+}

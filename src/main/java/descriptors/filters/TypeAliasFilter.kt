@@ -1,0 +1,15 @@
+package descriptors.filters
+
+import co.g1_2
+import kotlin.jvm.internal.Lambda
+import nm.s0_2
+import nm.t0_2
+
+object TypeAliasFilter : Lambda<Boolean>(1), (g1_2) -> Boolean {
+    override fun invoke(p0: g1_2): Boolean {
+        val p = p0.M0().p()
+
+        // Accepts only a t0_2 whose b() is an s0_2; a null p gives false.
+        return p != null && p is t0_2 && p.b() is s0_2
+    }
+}

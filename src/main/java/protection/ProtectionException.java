@@ -1,0 +1,25 @@
+package protection;
+
+import unnamed.ConcatUtils;
+
+/**
+ * Custom protection exception.
+ */
+public class ProtectionException extends Exception {
+
+    public ProtectionException(String message) {
+        super(message);
+    }
+
+    public ProtectionException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /**
+     * Every message gets this prefix, so subclasses that add their own prefix stack both.
+     */
+    @Override
+    public String getMessage() {
+        return ConcatUtils.newBuilder("AdjoeProtection: ").append(super.getMessage()).toString();
+    }
+}

@@ -1,0 +1,16 @@
+package protection;
+
+import j$.util.DesugarTimeZone;
+
+import java.util.TimeZone;
+
+/**
+ * This class include all time constants to other classes.
+ */
+
+public class TimeConstants {
+    /**
+     * One zone is shared by all callers. TimeZone is mutable, so it must not be changed.
+     */
+    public static final TimeZone GMT_TIME_ZONE = DesugarTimeZone.getTimeZone("GMT");
+}

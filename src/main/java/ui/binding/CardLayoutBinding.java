@@ -1,0 +1,56 @@
+package ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Card view references; rootView is public here, unlike most bindings, and is also returned by
+ * getRoot.
+ */
+public final class CardLayoutBinding implements ViewBinding {
+	@NonNull
+    public final ConstraintLayout rootView;
+    public final ImageView imageView;
+    public final TextView titleView;
+    public final Group group;
+
+    public final TextView subtitleView;
+    public final ImageView badgeView;
+    public final TextView captionView;
+
+    /**
+     * Positional arguments: three TextViews and three ImageViews share types, so the compiler does
+     * not catch order mistakes.
+     */
+    public CardLayoutBinding(
+            ConstraintLayout rootView,
+            ImageView coverStart,
+            TextView titleCenter,
+            Group group,
+            ImageView coverEnd,
+            TextView subtitle,
+            ImageView badgeStatus,
+            TextView captionBadge
+    ) {
+        this.rootView = rootView;
+        this.imageView = coverStart;
+        this.titleView = titleCenter;
+        this.group = group;
+
+        this.subtitleView = subtitle;
+        this.badgeView = badgeStatus;
+        this.captionView = captionBadge;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

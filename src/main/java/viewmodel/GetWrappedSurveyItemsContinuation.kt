@@ -1,0 +1,12 @@
+package viewmodel
+
+import com.dorvotia.features.main_feature.presentation.MainFeatureViewModel
+import com.makeopinion.cpxresearchlib.models.SurveyModel
+import offers.OfferItem
+
+private suspend fun MainFeatureViewModel.getWrappedSurveyItems(surveyModel: SurveyModel): List<OfferItem> {
+  // A null survey list yields an empty list rather than null.
+  return surveyModel.surveys?.map { surveyItem ->
+    mapToWrappedSurveyItem(surveyItem)
+  } ?: emptyList()
+}

@@ -1,0 +1,10 @@
+package viewmodel
+
+import mainfeature.MainFeatureState
+
+internal object VpnWarningAcceptUpdate : (MainFeatureState) -> MainFeatureState {
+  /**
+   * Marks work as in progress; all other fields stay as they were.
+   */
+  override fun invoke(state: MainFeatureState) = state.copy(isProcessing = true)
+}

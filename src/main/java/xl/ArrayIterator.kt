@@ -1,0 +1,18 @@
+package xl
+
+internal class ArrayIterator<T>(private val array: Array<T>) : Iterator<T> {
+    private var index = 0
+
+    override fun hasNext() = index < array.size
+
+    override fun next(): T {
+        try {
+            return array[index++]
+        }
+        catch (e: ArrayIndexOutOfBoundsException) {
+            // Undo the increment so a failed next() leaves index and hasNext() unchanged.
+            index--
+            throw NoSuchElementException(e.message)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package xl
+
+/**
+ * Represents a namespace that corresponds to a Java class.
+ */
+public interface d_2 : em.f_2 {
+    /**
+     * Implementations such as s decide equality by this class alone.
+     */
+    public val jClass: Class<*>
+}

@@ -1,0 +1,13 @@
+package xl
+
+import java.lang.reflect.Type
+
+/**
+ * A type that exposes its Java representation.
+ */
+public interface n_2 : em.n_2 {
+    /**
+     * The instance representing this type in Java.
+     */
+    public fun e(): Type
+}
