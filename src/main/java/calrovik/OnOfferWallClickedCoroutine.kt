@@ -4,11 +4,11 @@ import app.offerwall.OfferWallEntry
 import com.dorvotia.features.offer_walls.presentation.CalroVikViewModel
 
 internal suspend fun CalroVikViewModel.onOfferWallClicked(offerWall: OfferWallEntry) {
-    events.emit(CalroVikEvent.Started)
+    effects.send(CalroVikEvent.Started)
     offerWallOpener.openOfferWall(offerWall,
-        onAction = { events.emit(CalroVikEvent.Succeeded) },
-        onEnded = { events.emit(CalroVikEvent.Failed) }
+        block = { effects.send(CalroVikEvent.Succeeded) },
+        onError = { effects.send(CalroVikEvent.Failed) }
     )
     // Finished is emitted once openOfferWall returns, whether or not either callback has fired.
-    events.emit(CalroVikEvent.Finished)
+    effects.send(CalroVikEvent.Finished)
 }

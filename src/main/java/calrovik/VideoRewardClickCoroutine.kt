@@ -2,20 +2,20 @@ package calrovik
 
 import app.ads.ironsource.ShowRewardedVideoCoroutine
 import com.dorvotia.features.offer_walls.presentation.CalroVikViewModel
-import utils.Timeouts
+import timeout.runWithTimeout
 
 internal suspend fun CalroVikViewModel.onVideoRewardClick() {
-    events.emit(CalroVikEvent.Started)
+    effects.send(CalroVikEvent.Started)
 
     runCatching {
-        Timeouts.runWithTimeout(5000L) { ShowRewardedVideoCoroutine() }
-        events.emit(CalroVikEvent.Finished)
+        runWithTimeout(5000L) { ShowRewardedVideoCoroutine()() }
+        effects.send(CalroVikEvent.Finished)
         refresh()
     }
         .onFailure {
             // Finished comes before Failed, the same order as the success path emitting Finished
             // before refresh.
-            events.emit(CalroVikEvent.Finished)
-            events.emit(CalroVikEvent.Failed)
+            effects.send(CalroVikEvent.Finished)
+            effects.send(CalroVikEvent.Failed)
         }
 }

@@ -1,15 +1,8 @@
 package consent;
 
-import android.os.Bundle;
-import android.text.TextUtils;
+import app.data.ProductsRepository;
 
 import com.dorvotia.features.FirebaseApi;
-
-import io.adjoe.sdk.AdjoeActivity;
-import io.adjoe.sdk.AdjoeException;
-import io.adjoe.sdk.AdjoeUsageManagerCallback;
-import io.adjoe.sdk.m1_2;
-import io.adjoe.sdk.n1_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,32 +10,16 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Objects;
 
-import nullcheck.NullChecks;
-import app.telemetry.ProgressCallback;
-import telemetry.ProgressTask;
-import unnamed.StringBuilders;
-
 /**
- * One wrapper serves several callback roles, and each method casts target to the type its role
- * needs. A method called on a wrapper built for another role throws ClassCastException.
+ * One wrapper serves several roles, and each method casts target to the type its role needs. A
+ * method called on a wrapper built for another role throws ClassCastException. (The analytics,
+ * progress and adjoe callback roles are cut: those SDK internals are not in this app.)
  */
-public class CallbackWrapper implements EventCallback, ProgressCallback, AdjoeUsageManagerCallback {
+public class CallbackWrapper implements ProductsRepository {
    public final Object target;
 
    public CallbackWrapper(Object target) {
       this.target = target;
-   }
-
-   @Override
-   public void onEvent(String first, String second, Bundle params) {
-      if (!TextUtils.isEmpty(first)) {
-         Objects.requireNonNull((AppController) this.target);
-         EventValidator.validate();
-         throw null;
-      } else {
-         ((AppController) this.target).logEvent("auto", "_err", params);
-      }
-
    }
 
    /**
@@ -50,11 +27,6 @@ public class CallbackWrapper implements EventCallback, ProgressCallback, AdjoeUs
     */
    public void append(Object item) {
       ((ArrayList) this.target).add(item);
-   }
-
-   @Override
-   public void onProgress(int first, int second) {
-      ProgressTask.reportProgress((ProgressTask) this.target, new Integer[]{first, second});
    }
 
    // Adds the elements of an array, collection, iterable or iterator to the list.
@@ -84,7 +56,7 @@ public class CallbackWrapper implements EventCallback, ProgressCallback, AdjoeUs
 
          // Any other type throws UnsupportedOperationException naming its class.
          if (!(source instanceof Iterator)) {
-            throw new UnsupportedOperationException(StringBuilders.of("Don't know how to spread ").append(source.getClass()).toString());
+            throw new UnsupportedOperationException("Don't know how to spread " + source.getClass());
          }
 
          Iterator iterator = (Iterator) source;
@@ -109,24 +81,20 @@ public class CallbackWrapper implements EventCallback, ProgressCallback, AdjoeUs
       return ((ArrayList) this.target).size();
    }
 
-   @Override
-   public void onUsagePermissionAccepted() {
-      // Reports an accepted permission with true; the error path reports false after logging.
-      n1_2.a((AdjoeActivity) this.target, true);
-   }
-
-   @Override
-   public void onUsagePermissionError(AdjoeException error) {
-      m1_2.h("AdjoeJSI", StringBuilders.of("An error occurred while requesting the usage permission: ").append(error.getMessage()).toString(), error);
-      n1_2.a((AdjoeActivity) this.target, false);
-   }
-
    public CallbackWrapper(int capacity) {
       this.target = new ArrayList(capacity);
    }
 
    public CallbackWrapper(FirebaseApi api) {
-      NullChecks.checkParameter(api, "api");
+      Objects.requireNonNull(api, "api");
       this.target = api;
+   }
+
+   /**
+    * Requires a FirebaseApi target, as built by the FirebaseApi constructor.
+    */
+   @Override
+   public FirebaseApi getApi() {
+      return (FirebaseApi) this.target;
    }
 }

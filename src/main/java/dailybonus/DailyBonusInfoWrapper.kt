@@ -1,9 +1,9 @@
 package dailybonus
 
 data class DailyBonusInfoWrapper(
-    val isAvailable: Boolean,
+    val available: Boolean,
     val amount: Int,
-    val remainingTime: Long
+    val timeRemaining: Long
 ) {
 
     /**

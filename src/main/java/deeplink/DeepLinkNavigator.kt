@@ -25,7 +25,9 @@ class DeepLinkNavigator(val client: g0_2) {
 
     val results = events.receiveAsFlow()
 
-    fun submitDeepLink(deepLink: Uri) {
+    fun submitDeepLink(deepLink: Uri?) {
+        // An intent without data (a plain launch) carries no link.
+        if (deepLink == null) return
         scope.launch {
             val result = with(client) {
                 val pathSegments = deepLink.pathSegments

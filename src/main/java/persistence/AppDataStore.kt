@@ -2,8 +2,14 @@ package persistence
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
+
+/** The app's preferences file, one per process. */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "app_data")
 
 class AppDataStore(
     context: Context,
@@ -18,7 +24,7 @@ class AppDataStore(
         val rateUsDialogShownKey = booleanPreferencesKey("isRateUsDialogShown")
     }
 
-    private val dataStore = context.dataStore
+    val dataStore = context.dataStore
 
     // Falls back to false while the flag has never been stored.
     val rateUsDialogShownFlow: Flow<Boolean> = MapOrDefaultFlow(

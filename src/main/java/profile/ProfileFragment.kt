@@ -15,10 +15,10 @@ import com.dorvotia.features.profile.presentation.ProfileViewModel
 import com.dorvotia.features.purchases.PurchaseNavigator
 import io.intercom.android.sdk.Intercom
 import kotlinx.coroutines.launch
-import uiutils.copyToClipboard
-import uiutils.observe
+import app.util.copyToClipboard
+import extensions.observe
 import uiutils.openUrl
-import viewutils.setTextOrGone
+import app.ui.helpers.setTextOrHide as setTextOrGone
 
 class ProfileFragment : BaseProfileFragment(R.layout.profile_fragment) {
 

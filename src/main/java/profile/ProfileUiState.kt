@@ -1,6 +1,6 @@
 package profile
 
-import uistate.ProfileState
+import widgets.InfoItem as ProfileState
 
 /**
  * Holds the profile state that render draws.

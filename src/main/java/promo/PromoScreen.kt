@@ -3,10 +3,10 @@ package promo
 import items.ScreenItem
 
 /**
- * All three sections are nullable, so consumers must handle a missing header, item list or footer.
+ * Header and footer are always given; a missing item list shows no rows.
  */
 class PromoScreen(
-    val header: ActionItem?,
+    val header: ActionItem,
     val items: List<ScreenItem>?,
-    val footer: PromoText?
+    val footer: PromoText
 )

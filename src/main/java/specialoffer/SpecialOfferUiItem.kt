@@ -25,6 +25,6 @@ data class SpecialOfferUiItem(
      * Computed once at construction from the data-class toString, so it reflects every field of
      * this item.
      */
-    override val debugString = toString()
-    override val layoutResId = R.layout.special_offer_wall_item
+    override val id = toString()
+    override val layoutRes = R.layout.special_offer_wall_item
 }

@@ -6,11 +6,25 @@ import com.dorvotia.features.main_feature.presentation.MainFeatureViewModel
 import dailybonus.DailyBonusInfoWrapper
 import kotlinx.coroutines.launch
 
-private suspend fun MainFeatureViewModel.onDailyBonusClicked() {
+internal suspend fun MainFeatureViewModel.onDailyBonusClicked() {
   try {
     val dailyBonus = stringProvider.value.getDailyBonus()
     eventChannel.send(MainFeatureAction.DailyBonusClaimed(dailyBonus))
     // The info reload runs in its own coroutine, so isProcessing clears without waiting for it.
+    loadDailyBonus()
+  } catch (e: Exception) {
+    eventChannel.send(MainFeatureAction.Dismiss)
+  }
+  // Reached after either the success or the Dismiss path.
+  mutableState.updateValue {
+    copy(
+      isProcessing = false
+    )
+  }
+}
+
+/** Loads the bonus header (at start, after a claim, and when the countdown ends). */
+internal fun MainFeatureViewModel.loadDailyBonus() {
     viewModelScope.launch {
       try {
         val dailyBonusInfo = stringProvider.value.getDailyBonusInfo()
@@ -31,7 +45,7 @@ private suspend fun MainFeatureViewModel.onDailyBonusClicked() {
         if (timeRemaining > 0) {
           // Cancel the old timer so two never write the countdown at once.
           countDownTimer?.cancel()
-          countDownTimer = DailyBonusCountdownTimer(timeRemaining, this@onDailyBonusClicked)
+          countDownTimer = DailyBonusCountdownTimer(timeRemaining, this@loadDailyBonus)
             .start()
         }
       } catch (e: Exception) {
@@ -43,13 +57,4 @@ private suspend fun MainFeatureViewModel.onDailyBonusClicked() {
         }
       }
     }
-  } catch (e: Exception) {
-    eventChannel.send(MainFeatureAction.Dismiss)
-  }
-  // Reached after either the success or the Dismiss path.
-  mutableState.updateValue {
-    copy(
-      isProcessing = false
-    )
-  }
 }

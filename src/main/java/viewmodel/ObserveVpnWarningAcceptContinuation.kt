@@ -4,10 +4,10 @@ import app.types.updateValue
 import com.dorvotia.features.main_feature.presentation.MainFeatureViewModel
 
 private suspend fun MainFeatureViewModel.onVpnWarningAccepted(accepted: Boolean) {
-  // Only vpnWarningAccepted changes; every other state field is copied unchanged.
+  // Only vpnWarningShown changes; every other state field is copied unchanged.
   mutableState.updateValue {
     copy(
-      vpnWarningAccepted = accepted
+      vpnWarningShown = accepted
     )
   }
 }

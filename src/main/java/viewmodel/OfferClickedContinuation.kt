@@ -7,12 +7,12 @@ import offers.OfferSource.AyetSource
 import offers.OfferSource.SurveySource
 import specialoffer.SpecialOfferUiItem
 
-private suspend fun MainFeatureViewModel.onOfferClicked(context: Context, specialOfferUiItem: SpecialOfferUiItem) {
+internal suspend fun MainFeatureViewModel.onOfferClicked(context: Context, specialOfferUiItem: SpecialOfferUiItem) {
   // When this is true the VPN warning is shown and no offer event is sent.
   if (NetworkCache.isNetworkAvailable(context)) {
     showVpnWarning()
   } else {
-    val provider = specialOfferUiItem.provider
+    val provider = specialOfferUiItem.specialOfferProvider
     when (provider) {
       is AyetSource -> {
         eventChannel.send(MainFeatureAction.AyetOfferClicked(provider.ayetOffer))
@@ -20,7 +20,7 @@ private suspend fun MainFeatureViewModel.onOfferClicked(context: Context, specia
 
       is SurveySource -> {
         // Only survey clicks are logged here, before their event is sent.
-        settingsStore.analyticsSender.logEvent(
+        analyticsHolder.analyticsSender.logEvent(
           "offer_click",
           "offerwall" to "CPX",
           "name" to specialOfferUiItem.title,

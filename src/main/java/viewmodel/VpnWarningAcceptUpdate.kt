@@ -1,6 +1,6 @@
 package viewmodel
 
-import mainfeature.MainFeatureState
+import screenstate.MainFeatureState
 
 internal object VpnWarningAcceptUpdate : (MainFeatureState) -> MainFeatureState {
   /**

@@ -1,24 +1,24 @@
 package app.auth;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
-import app.types.p_2;
-
-import po.q;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
- * On each callback, passes the held user and the provider's f field to p_2.W0.
+ * On each callback, passes the provider's current user to the held flow producer.
  */
-public final class AuthStateListener implements FirebaseAuth.a_2 {
+public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
 
-    public final q user;
+    public final ProducerScope<FirebaseUser> user;
 
-    public AuthStateListener(q firebaseUser) {
+    public AuthStateListener(ProducerScope<FirebaseUser> firebaseUser) {
         user = firebaseUser;
     }
 
     @Override
-    public final void a(FirebaseAuth authProvider) {
-        p_2.W0(user, authProvider.f);
+    public final void onAuthStateChanged(FirebaseAuth authProvider) {
+        ChannelsKt.trySendBlocking(user, authProvider.getCurrentUser());
     }
 }

@@ -9,16 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.q1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for a fragment. inject() casts this to LoginFragment, so any other subclass fails with
  * ClassCastException on attach.
  */
-public abstract class HiltFragment extends Fragment implements vj.b {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -33,7 +34,7 @@ public abstract class HiltFragment extends Fragment implements vj.b {
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field publishes the built manager, and the lock
         // ensures only one manager is created when threads race.
         if (componentManager == null) {
@@ -60,7 +61,7 @@ public abstract class HiltFragment extends Fragment implements vj.b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
@@ -68,7 +69,7 @@ public abstract class HiltFragment extends Fragment implements vj.b {
         // onAttach(Activity) insists the activity is unchanged.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper  = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper  = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class HiltFragment extends Fragment implements vj.b {
         // instance.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c())
+            ((FragmentInjector) generatedComponent())
                     .inject((LoginFragment) this);
         }
     }
@@ -89,7 +90,7 @@ public abstract class HiltFragment extends Fragment implements vj.b {
         ContextWrapper wrapper = contextWrapper;
         // A reattach to a different activity would leave the wrapper tied to the old one, so this
         // check fails instead.
-        q1_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -109,6 +110,6 @@ public abstract class HiltFragment extends Fragment implements vj.b {
         // context.
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(superLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 }

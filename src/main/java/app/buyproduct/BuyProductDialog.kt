@@ -14,23 +14,23 @@ import com.dorvotia.R
 import com.dorvotia.databinding.DialogBuyProductBinding
 import com.dorvotia.domain.products.data.Product
 import com.dorvotia.features.products.BuyProductViewModel
-import consent.toBonusOrNull
-import delegates.argument
-import observers.observe
+import extensions.observe
+import fragment.arguments.argument
+import textutils.toPriceText
 
 class BuyProductDialog: DialogFragmentBase(R.layout.dialog_buy_product) {
 
-    private val viewModel: BuyProductViewModel by viewModels()
+    val viewModel: BuyProductViewModel by viewModels()
     private val binding by viewBinding(DialogBuyProductBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            btnBuy.setOnClickListener { viewModel.buyProduct(product) }
+            btnBuy.setOnClickListener(ActionClickListener(this@BuyProductDialog, 0))
             Glide.with(requireContext()).load(product.imageUrl).into(ivProductImg)
             tvProductName.text = product.name
-            tvProductPrice.text = product.price.toString().toBonusOrNull(tvProductPrice)
+            tvProductPrice.text = product.price.toString().toPriceText(tvProductPrice)
         }
         observe(viewModel, ::render)
     }
@@ -60,7 +60,7 @@ class BuyProductDialog: DialogFragmentBase(R.layout.dialog_buy_product) {
         setFragmentResult(REQUEST_BUY_PRODUCT, bundleOf(PURCHASE to purchase))
     }
 
-    private val product: Product by argument()
+    val product: Product by argument()
 
     companion object {
         // Callers listen on this key, and the result bundle carries the purchase under PURCHASE.

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for BuyProductDialog. inject() casts this to BuyProductDialog, so any other subclass
  * throws ClassCastException on attach.
  */
-public abstract class HiltWrapperBase extends BaseDialogFragment implements components.GeneratedComponentManager {
+public abstract class HiltWrapperBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -55,7 +55,7 @@ public abstract class HiltWrapperBase extends BaseDialogFragment implements comp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.FragmentViewModelHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,13 +71,13 @@ public abstract class HiltWrapperBase extends BaseDialogFragment implements comp
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that carries this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(superInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 

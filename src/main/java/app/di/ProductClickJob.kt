@@ -11,10 +11,10 @@ class ProductClickJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // The intent depends on the declaration order of the product type.
         val intent = when (product.productType.ordinal) {
-            // Ordinal 0 selects and 1 buys; a product type with any other ordinal makes the click
+            // Ordinal 0 (gift code) buys and 1 (game pass) selects; a product type with any other ordinal makes the click
             // throw.
-            0 -> PayoutIntent.SelectProductIntent(product)
-            1 -> PayoutIntent.BuyProductIntent(product)
+            0 -> PayoutIntent.BuyProductIntent(product)
+            1 -> PayoutIntent.SelectProductIntent(product)
             else -> throw NoWhenBranchMatchedException()
         }
         // The intent is handed over on the view model's channel rather than handled here.

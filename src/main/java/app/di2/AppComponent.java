@@ -3,6 +3,7 @@ package app.di2;
 import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -55,11 +56,16 @@ import app.withdraw2.WithdrawFormContainerFragment;
 import app.withdrawstep3.WithdrawStep3Fragment;
 import app.wrappers.ApiClientWrapper;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.fasterxml.jackson.module.kotlin.ExtensionsKt;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
 import com.dorvotia.MyApp;
 import com.dorvotia.R;
 import com.dorvotia.features.AnalyticsTracker;
@@ -83,6 +89,14 @@ import com.dorvotia.features.rate_us.presentation.RateUsViewModel;
 import com.dorvotia.features.ref_code.presentation.RefCodeViewModel;
 import com.dorvotia.features.web_view.SimpleWebViewActivity;
 import consent.CallbackWrapper;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import deeplink.DeepLinkNavigator;
 import hilt.fragment.MainFeatureFragment;
@@ -102,7 +116,7 @@ import java.util.Objects;
 public final class AppComponent extends BaseComponent {
     public final AppComponent self = this;
     
-    public final uj.a_2 applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
     
     public Provider<AuthRepo> authProvider;
     
@@ -118,7 +132,7 @@ public final class AppComponent extends BaseComponent {
     
     public Provider<DeepLinkNavigator> configProvider;
     
-    public AppComponent(uj.a_2 applicationContextModule) {
+    public AppComponent(ApplicationContextModule applicationContextModule) {
         
         // The module is stored before initialize() runs. Cases 3 to 5 and googleSignInClient()
         // read it later, when get() is first called.
@@ -154,56 +168,21 @@ public final class AppComponent extends BaseComponent {
     }
     
     @Override
-    public sj.b serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceComponentBuilder(self);
     }
     
     // Google sign-in client requesting an ID token for the app's web client id
-    public final h8.a_2 googleSignInClient() {
-        Context context = mg.e_2.a(applicationContextModule);
-        GoogleSignInOptions defaults = GoogleSignInOptions.l;
-        new HashSet<>();
-        new HashMap<>();
-        // Fails fast with a NullPointerException carrying "null reference" if the platform default
-        // options are absent.
-        Objects.requireNonNull(defaults, "null reference");
-        // Copies the default scopes so that the adds and removes below never alter the shared
-        // defaults.
-        HashSet<Scope> scopes = new HashSet<>(defaults.b);
-        boolean serverAuthCodeRequested = defaults.e;
-        boolean forceCodeForRefreshToken = defaults.f;
-        String serverClientId = defaults.g;
-        Account account = defaults.c_3;
-        String hostedDomain = defaults.h;
-        Map extensions = GoogleSignInOptions.t1(defaults.i);
-        String logSessionId = defaults.j;
+    public final GoogleSignInClient googleSignInClient() {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         // The id comes from the app's string resources, so the client id can change without code
         // changes.
         String webClientId = context.getString(R.string.default_web_client_id);
-        o8.l_2.f(webClientId);
-        // The defaults may already carry a server client id. It is accepted only when it is null
-        // or equal to the resource id, so a conflicting pair stops here instead of producing mixed
-        // options.
-        o8.l_2.b(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.n);
-        // When scope O is present, scope p is dropped, so the two never appear together in the
-        // request.
-        if (scopes.contains(GoogleSignInOptions.O)) {
-            Scope liteScope = GoogleSignInOptions.p;
-            if (scopes.contains(liteScope)) {
-                scopes.remove(liteScope);
-            }
-        }
-        // Scope o is added unless an account is preset and the scope set is empty. With the
-        // defaults' null account, it is always added.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.o);
-        }
-        // All flags and the extensions are taken from the defaults, except the client id, the
-        // account and the rebuilt scope list, which come from the steps above.
-        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
-        return new h8.a_2(context, options);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
+                .requestEmail()
+                .build();
+        return GoogleSignIn.getClient(context, options);
     }
     
     /**
@@ -226,23 +205,9 @@ public final class AppComponent extends BaseComponent {
         public T get() {
             switch (id) {
                 case 0: {
-                    yc.g_2 client = FirebaseClientModule.provideClient();
-                    fb.d_2 firebaseApp = fb.d_2.c();
-                    firebaseApp.a();
-                    // Looks up the Firestore component registered with the default Firebase app.
-                    com.google.firebase.firestore.d_2 component = (com.google.firebase.firestore.d_2) firebaseApp.d.get(com.google.firebase.firestore.d_2.class);
-                    b2.c.m(component, "Firestore component is not present.");
-                    FirebaseFirestore firestore;
-                    // The check and the put happen under the component's lock, so concurrent
-                    // callers share the one "(default)" Firestore instance instead of each
-                    // creating their own.
-                    synchronized (component) {
-                        firestore = component.a.get("(default)");
-                        if (firestore == null) {
-                            firestore = FirebaseFirestore.a(component.c, component.b, component.d, component.e, "(default)", component, component.f);
-                            component.a.put("(default)", firestore);
-                        }
-                    }
+                    FirebaseFunctions client = FirebaseClientModule.provideClient();
+                    // The one "(default)" Firestore instance, shared by every caller.
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     AuthRepo authRepo = appComponent.authProvider.get();
                     // A new Jackson mapper is made per FirebaseApi. Since FirebaseApi is cached by
                     // DoubleCheck, this runs once per component.
@@ -253,7 +218,7 @@ public final class AppComponent extends BaseComponent {
                 
                 case 1: {
                     FirebaseAuth instance = FirebaseAuth.getInstance();
-                    h8.a_2 signInClient = appComponent.googleSignInClient();
+                    GoogleSignInClient signInClient = appComponent.googleSignInClient();
                     return (T) new AuthRepo(instance, signInClient);
                 }
                 
@@ -265,13 +230,13 @@ public final class AppComponent extends BaseComponent {
                 }
                 
                 case 3:
-                return (T) new LocalStore(mg.e_2.a(appComponent.applicationContextModule));
+                return (T) new LocalStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
                 
                 case 4:
-                return (T) new AnalyticsTracker(mg.e_2.a(appComponent.applicationContextModule));
+                return (T) new AnalyticsTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
                 
                 case 5:
-                return (T) new AppDataStore(mg.e_2.a(appComponent.applicationContextModule));
+                return (T) new AppDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
                 
                 case 6:
                 return (T) new DeepLinkNavigator(new DefaultAction(6));
@@ -361,25 +326,24 @@ public final class AppComponent extends BaseComponent {
         public Map<String, Provider<ViewModel>> viewModelProviders() {
             // The expected size of 16 matches the number of entries added below. Adding a
             // ViewModel means raising it here and in viewModelFactoryBuilder().
-            v8.a_2.f(16, "expectedSize");
-            za.d_2.a_2 builder = new za.d_2.a_2<>(16);
-            builder.c("com.dorvotia.features.products.BuyProductViewModel", buyProductProvider);
-            builder.c("com.dorvotia.features.dailybonus.DailyBonusViewModel", dailyBonusProvider);
-            builder.c("com.dorvotia.features.enter_code.state.EnterCodeViewModel", enterCodeProvider);
-            builder.c("com.dorvotia.features.auth.LoginViewModel", loginProvider);
-            builder.c("com.dorvotia.features.main_container_activity.presentation.MainContainerActivityViewModel", mainContainerActivityProvider);
-            builder.c("com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel", mainContainerFragmentProvider);
-            builder.c("com.dorvotia.features.main_feature.presentation.MainFeatureViewModel", mainFeatureProvider);
-            builder.c("com.dorvotia.features.offer_walls.presentation.CalroVikViewModel", calroVikProvider);
-            builder.c("com.dorvotia.features.payouts.presentation.ProductsViewModel", productsProvider);
-            builder.c("com.dorvotia.features.profile.presentation.ProfileViewModel", profileProvider);
-            builder.c("com.dorvotia.features.purchases.PurchasesViewModel", purchasesProvider);
-            builder.c("com.dorvotia.features.rate_us.presentation.RateUsViewModel", rateUsProvider);
-            builder.c("com.dorvotia.features.ref_code.presentation.RefCodeViewModel", refCodeProvider);
-            builder.c("com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel", withdrawFormContainerProvider);
-            builder.c("com.dorvotia.features.purchases.withdraw.steps.step_2.presentation.WithdrawStep2ViewModel", withdrawStep2Provider);
-            builder.c("com.dorvotia.features.purchases.withdraw.steps.step_3.presentation.WithdrawStep3ViewModel", withdrawStep3Provider);
-            return builder.a();
+            ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(16);
+            builder.put("com.dorvotia.features.products.BuyProductViewModel", buyProductProvider);
+            builder.put("com.dorvotia.features.dailybonus.DailyBonusViewModel", dailyBonusProvider);
+            builder.put("com.dorvotia.features.enter_code.state.EnterCodeViewModel", enterCodeProvider);
+            builder.put("com.dorvotia.features.auth.LoginViewModel", loginProvider);
+            builder.put("com.dorvotia.features.main_container_activity.presentation.MainContainerActivityViewModel", mainContainerActivityProvider);
+            builder.put("com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel", mainContainerFragmentProvider);
+            builder.put("com.dorvotia.features.main_feature.presentation.MainFeatureViewModel", mainFeatureProvider);
+            builder.put("com.dorvotia.features.offer_walls.presentation.CalroVikViewModel", calroVikProvider);
+            builder.put("com.dorvotia.features.payouts.presentation.ProductsViewModel", productsProvider);
+            builder.put("com.dorvotia.features.profile.presentation.ProfileViewModel", profileProvider);
+            builder.put("com.dorvotia.features.purchases.PurchasesViewModel", purchasesProvider);
+            builder.put("com.dorvotia.features.rate_us.presentation.RateUsViewModel", rateUsProvider);
+            builder.put("com.dorvotia.features.ref_code.presentation.RefCodeViewModel", refCodeProvider);
+            builder.put("com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel", withdrawFormContainerProvider);
+            builder.put("com.dorvotia.features.purchases.withdraw.steps.step_2.presentation.WithdrawStep2ViewModel", withdrawStep2Provider);
+            builder.put("com.dorvotia.features.purchases.withdraw.steps.step_3.presentation.WithdrawStep3ViewModel", withdrawStep3Provider);
+            return builder.buildOrThrow();
         }
         
         /**
@@ -387,7 +351,7 @@ public final class AppComponent extends BaseComponent {
          * not share a RemoteApi.
          */
         public final ApiClientWrapper createRemoteRepository() {
-            yc.g_2 client = FirebaseClientModule.provideClient();
+            FirebaseFunctions client = FirebaseClientModule.provideClient();
             ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
             Objects.requireNonNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
             RemoteApi remoteApi = new RemoteApi(client, mapper);
@@ -399,7 +363,7 @@ public final class AppComponent extends BaseComponent {
          * ApiClientWrapper.
          */
         public final RemoteService createRemoteService() {
-            yc.g_2 client = FirebaseClientModule.provideClient();
+            FirebaseFunctions client = FirebaseClientModule.provideClient();
             ObjectMapper mapper = ExtensionsKt.jacksonObjectMapper();
             Objects.requireNonNull(mapper, "Cannot return null from a non-@Nullable @Provides method");
             RemoteApi remoteApi = new RemoteApi(client, mapper);
@@ -415,7 +379,7 @@ public final class AppComponent extends BaseComponent {
         }
         
         public final PreferencesHelper createPreferencesHelper() {
-            return new PreferencesHelper(mg.e_2.a(appComponent.applicationContextModule));
+            return new PreferencesHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
         }
         
         public final DataSourceHelper createDataSourceHelper() {
@@ -449,7 +413,7 @@ public final class AppComponent extends BaseComponent {
                     case 1: // com.dorvotia.features.dailybonus.DailyBonusViewModel
                     // This PreferencesHelper is built over FirebaseApi, not over the context used
                     // in createPreferencesHelper().
-                    return (T) new DailyBonusViewModel(new PreferencesHelper(appComponent.firebaseApiProvider.get()));
+                    return (T) new DailyBonusViewModel(new FirebaseRepository(appComponent.firebaseApiProvider.get()));
                     
                     case 2: // com.dorvotia.features.enter_code.state.EnterCodeViewModel
                     return (T) new EnterCodeViewModel(viewModelCImpl.createDataSourceHelper(), viewModelCImpl.createRemoteService());
@@ -460,7 +424,7 @@ public final class AppComponent extends BaseComponent {
                     case 4: // com.dorvotia.features.main_container_activity.presentation.MainContainerActivityViewModel
                     // The Application must be non-null. Otherwise this throws a
                     // NullPointerException with the @Provides message before the ViewModel exists.
-                    return (T) new MainContainerActivityViewModel(appComponent.authProvider.get(), appComponent.signInClientProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.appPreferencesProvider.get(), Objects.requireNonNull(b2.c.y(appComponent.applicationContextModule.a), "Cannot return null from a non-@Nullable @Provides method"), appComponent.configProvider.get());
+                    return (T) new MainContainerActivityViewModel(appComponent.authProvider.get(), appComponent.signInClientProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.appPreferencesProvider.get(), Objects.requireNonNull(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), "Cannot return null from a non-@Nullable @Provides method"), appComponent.configProvider.get());
                     
                     case 5: // com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel
                     return (T) new MainContainerFragmentViewModel(new DefaultState(), appComponent.authProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.configProvider.get(), appComponent.repositoryProvider.get(), new FirebaseRepository(appComponent.firebaseApiProvider.get()), viewModelCImpl.createRemoteRepository(), appComponent.signInClientProvider.get());
@@ -469,18 +433,18 @@ public final class AppComponent extends BaseComponent {
                         // Four separate PreferencesHelper objects are created for this one
                         // interactor, each from its own createPreferencesHelper() call.
                         MainFeatureInteractor interactor = new MainFeatureInteractor(new PreferencesReader(viewModelCImpl.createPreferencesHelper()), new RateSettings(new ApiClientWrapper(new CombinedUseCase(new PreferencesUseCase(viewModelCImpl.createPreferencesHelper()), viewModelCImpl.createPreferencesHelper())), new Interactor(new UseCaseHolder(new PreferencesUseCase(viewModelCImpl.createPreferencesHelper())))), new Formatter());
-                        PreferencesHelper firebaseHelper = new PreferencesHelper(appComponent.firebaseApiProvider.get());
+                        FirebaseRepository firebaseHelper = new FirebaseRepository(appComponent.firebaseApiProvider.get());
                         // The offerwall API client is built anew each time this ViewModel is
                         // created. Nothing caches it between instances.
-                        vp.y_2.b retrofitBuilder = new vp.y_2.b();
-                        retrofitBuilder.b("https://www.ayetstudios.com/");
-                        bp.a_2 json = NetworkModule.json;
-                        ep.y_2 contentType = NetworkModule.contentType;
+                        retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
+                        // The base URL is a setting (runs and tests point it at the loopback stand-in).
+                        retrofitBuilder.baseUrl(System.getProperty("dorvotia.ayet.baseUrl", "https://www.ayetstudios.com/"));
+                        kotlinx.serialization.json.Json json = NetworkModule.json;
+                        okhttp3.MediaType contentType = NetworkModule.contentType;
                         // Responses are decoded with NetworkModule's shared json setup and content
                         // type.
-                        ei.d_2.a_2 serializer = new ei.d_2.a_2(json);
-                        retrofitBuilder.d.add(new ei.b(contentType, serializer));
-                        OfferwallApi offerwallApi = (OfferwallApi) retrofitBuilder.c().b(OfferwallApi.class);
+                        retrofitBuilder.addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(json, contentType));
+                        OfferwallApi offerwallApi = (OfferwallApi) retrofitBuilder.build().create(OfferwallApi.class);
                         return (T) new MainFeatureViewModel(interactor, firebaseHelper, offerwallApi, appComponent.authProvider.get(), viewModelCImpl.createRemoteRepository(), appComponent.signInClientProvider.get(), new AnalyticsHolder(appComponent.appPreferencesProvider.get(), 0), new LocalStoreRepository(appComponent.storeProvider.get()), appComponent.appPreferencesProvider.get());
                     }
                     
@@ -546,12 +510,12 @@ public final class AppComponent extends BaseComponent {
         }
         
         @Override
-        public qj.a_2 activityRetainedLifecycle() {
-            return (qj.a_2) activityRetainedLifecycleProvider.get();
+        public ActivityRetainedLifecycle activityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
         
         @Override
-        public sj.a_2 activityBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityBuilder() {
             return new ActivityComponentBuilder(appComponent, self);
         }
         
@@ -566,7 +530,7 @@ public final class AppComponent extends BaseComponent {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
-                return (T) new dagger.hilt.android.internal.managers.c.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -594,17 +558,17 @@ public final class AppComponent extends BaseComponent {
         public void injectMainContainerActivity(MainContainerActivity mainContainerActivity) {
             // The observer set holds the component-wide OfferWallOpener, so the activity observes
             // the same instance that ViewModels receive through repositoryProvider.
-            mainContainerActivity.lifecycleObservers = new za.j<>(appComponent.repositoryProvider.get());
+            mainContainerActivity.lifecycleObservers = ImmutableSet.of(appComponent.repositoryProvider.get());
         }
         
         @Override
-        public sj.c fragmentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentBuilder() {
             return new FragmentComponentBuilder(appComponent, activityRetainedImpl, self);
         }
         
         @Override
-        public tj.a_2.c viewModelFactoryBuilder() {
-            Application application = b2.c.y(appComponent.applicationContextModule.a);
+        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilder() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // These ten names fill slots 6 to 15 of the key array, after the six written directly
             // below.
@@ -618,7 +582,7 @@ public final class AppComponent extends BaseComponent {
                     "com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel",
                     "com.dorvotia.features.purchases.withdraw.steps.step_2.presentation.WithdrawStep2ViewModel",
                     "com.dorvotia.features.purchases.withdraw.steps.step_3.presentation.WithdrawStep3ViewModel"};
-            Object[] keys = new Object[16];
+            String[] keys = new String[16];
             keys[0] = "com.dorvotia.features.products.BuyProductViewModel";
             keys[1] = "com.dorvotia.features.dailybonus.DailyBonusViewModel";
             keys[2] = "com.dorvotia.features.enter_code.state.EnterCodeViewModel";
@@ -630,9 +594,9 @@ public final class AppComponent extends BaseComponent {
             System.arraycopy(remainingKeys, 0, keys, 6, 10);
             // The key set must hold the same 16 names as viewModelProviders(), in the size given
             // here.
-            za.e_2<String> viewModelKeys = za.e_2.o(16, keys);
+            ImmutableSet<String> viewModelKeys = ImmutableSet.copyOf(keys);
             ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedImpl);
-            return new tj.a_2.c(application, viewModelKeys, viewModelComponentBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, viewModelComponentBuilder);
         }
     }
     
@@ -671,7 +635,7 @@ public final class AppComponent extends BaseComponent {
         @Override
         public void injectLeaderboardFragment(RefCodeFragment refCodeFragment) {
             // Receives the component-wide AnalyticsTracker instance from appPreferencesProvider.
-            refCodeFragment.viewModelFactory = appComponent.appPreferencesProvider.get();
+            refCodeFragment.analyticsTracker = appComponent.appPreferencesProvider.get();
         }
         
         @Override
@@ -738,7 +702,7 @@ public final class AppComponent extends BaseComponent {
         }
         
         @Override
-        public tj.a_2.c viewModelFactoryBuilderFragment() {
+        public DefaultViewModelFactories.InternalFactoryFactory viewModelFactoryBuilderFragment() {
             return activityImpl.viewModelFactoryBuilder();
         }
     }
@@ -746,7 +710,7 @@ public final class AppComponent extends BaseComponent {
     /**
      * Carries the parent components that a new ViewModel component needs.
      */
-    public static final class ViewModelComponentBuilder implements sj.d_2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
         
         public final AppComponent appComponent;
@@ -758,20 +722,42 @@ public final class AppComponent extends BaseComponent {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
         }
+        
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = handle;
+            return this;
+        }
+        
+        @Override
+        public ViewModelCImpl build() {
+            return new ViewModelCImpl(appComponent, activityRetainedImpl, savedStateHandle);
+        }
     }
     
-    public static final class ServiceComponentBuilder implements sj.b {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         public final AppComponent appComponent;
         
         public ServiceComponentBuilder(AppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+        
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            return this;
+        }
+        
+        // No service of this app is a Hilt entry point, so the component is empty.
+        @Override
+        public ServiceComponent build() {
+            return new ServiceComponent() {};
         }
     }
     
     /**
      * Carries the app and retained components that an activity component is built from.
      */
-    public static final class ActivityComponentBuilder implements sj.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
         
         public final AppComponent appComponent;
@@ -783,12 +769,23 @@ public final class AppComponent extends BaseComponent {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
         }
+        
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+        
+        @Override
+        public ActivityCImpl build() {
+            return new ActivityCImpl(appComponent, activityRetainedImpl, activity);
+        }
     }
     
     /**
      * Carries the app, retained and activity components that a fragment component is built from.
      */
-    public static final class FragmentComponentBuilder implements sj.c {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
         
         public final AppComponent appComponent;
@@ -802,6 +799,17 @@ public final class AppComponent extends BaseComponent {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
             this.activityImpl = activityImpl;
+        }
+        
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+        
+        @Override
+        public FragmentCImpl build() {
+            return new FragmentCImpl(appComponent, activityRetainedImpl, activityImpl, fragment);
         }
     }
 }

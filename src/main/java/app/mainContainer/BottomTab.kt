@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.dorvotia.R
 import hilt.fragment.MainFeatureFragment
-import kg.EarnFragment
+import app.calrovik.ui.CalroVikFragment
 import payouts.products.ui.ProductsFragment
 import profile.ProfileFragment
 
@@ -25,7 +25,7 @@ enum class BottomTab(
     ),
     EARN(
         menuId = R.id.bottom_navigation_earn,
-        fragmentFactory = { EarnFragment() },
+        fragmentFactory = { CalroVikFragment() },
         titleRes = R.string.bottom_navigation_earn,
     ),
     PAYOUTS(

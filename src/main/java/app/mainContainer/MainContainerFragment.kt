@@ -10,18 +10,18 @@ import com.bumptech.glide.Glide
 import com.dorvotia.R
 import com.dorvotia.features.ProgressDialogFragment
 import com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel
-import ui.binding.MainContainerFragmentBinding
+import com.dorvotia.databinding.MainContainerFragmentBinding
 import app.ratings.ui.RateUsDialog
-import kh.MainNavigator
+import app.dailybonus.DailyBonusFragment
+import app.entercode.EnterCodeFragment
 import app.refcode.ui.RefCodeFragment
-import of.ItemDialogFragment
-import of.ItemDialogHost
-import pf.RefCodeNavigator
-import rf.RewardsFragment
-import th.collect
+import com.dorvotia.features.dailybonus.DailyBonusNavigator
+import com.dorvotia.features.enter_code.EnterCodeNavigator
+import com.dorvotia.features.purchases.PurchaseNavigator
+import com.dorvotia.features.ref_code.RefCodeNavigator
+import extensions.observe
 import th.showDialog
 import th.withArgs
-import app.purchases.PurchaseDialogListener
 import app.purchases.PurchasesFragment
 import wf.MainContainerFragmentEvent
 
@@ -31,7 +31,7 @@ import wf.MainContainerFragmentEvent
  */
 class MainContainerFragment :
     BaseMainFragment(R.layout.main_container_fragment),
-    MainNavigator, ItemDialogHost, RefCodeNavigator, PurchaseDialogListener {
+    EnterCodeNavigator, DailyBonusNavigator, RefCodeNavigator, PurchaseNavigator {
 
     private val binding by viewBinding(MainContainerFragmentBinding::bind)
     private val viewModel by viewModels<MainContainerFragmentViewModel>()
@@ -88,8 +88,7 @@ class MainContainerFragment :
                 bottomNavigation.selectedItemId = BottomTab.PAYOUTS.menuId
             }
 
-            collect(
-                this@MainContainerFragment,
+            observe(
                 viewModel,
                 ::render,
                 ::handleEvent,
@@ -147,24 +146,24 @@ class MainContainerFragment :
         }
 
         MainContainerFragmentEvent.ShowRateUs -> {
-            showDialog(RateUsDialog.create())
+            showDialog(RateUsDialog())
         }
     }
 
-    override fun onDismissRequested() {
+    override fun openPurchases() {
         showDialog(PurchasesFragment())
     }
 
-    override fun openRewardsScreen() {
-        showDialog(RewardsFragment.create())
+    override fun openEnterCode() {
+        showDialog(EnterCodeFragment())
     }
 
-    override fun openProfileScreen() {
-        showDialog(RefCodeFragment.create())
+    override fun openRefCode() {
+        showDialog(RefCodeFragment())
     }
 
-    override fun showItemDialog(itemCode: Int) {
-        val dialog = ItemDialogFragment.create()
+    override fun onDailyBonusClaimed(itemCode: Int) {
+        val dialog = DailyBonusFragment()
         dialog.withArgs(dialog::itemCode to itemCode)
         showDialog(dialog)
     }

@@ -11,5 +11,5 @@ class MainContainerFragmentUiState(
     val balance: String,
 ) : AvatarState {
 
-    override val avatarUri: Uri get() = avatar.avatarUri
+    override val avatarUri: Uri? get() = avatar.avatarUri
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.dorvotia.features.AnalyticsTracker
 import com.dorvotia.features.purchases.RobuxPurchase
-import databinding.DialogGiftCodeBinding
+import com.dorvotia.databinding.DialogGiftCodeBinding
 
 /**
  * Dialog showing a purchase's product name and gift code, with buttons to close it or copy the

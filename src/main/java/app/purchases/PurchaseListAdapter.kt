@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dorvotia.R
-import com.dorvotia.features.purchases.PurchaseStatus
+import com.dorvotia.databinding.ItemPurchaseBinding
 import com.dorvotia.features.purchases.RobuxPurchase
-import databinding.ItemPurchaseBinding
+import com.dorvotia.features.purchases.RobuxPurchase.PurchaseStatus
 import diff.ItemDiffCallback
-import format.formatPrice
+import textutils.toPriceText
 import java.text.DateFormat
 
 /**
@@ -44,7 +44,7 @@ class PurchaseListAdapter(
                 .into(ivProductImg)
 
             tvProductName.text = purchase.product.name
-            tvProductPrice.text = "${purchase.product.price}".formatPrice(tvProductPrice)
+            tvProductPrice.text = "${purchase.product.price}".toPriceText(tvProductPrice)
             // The number is formatted as epoch milliseconds.
             tvTimestamp.text = holder.dateFormatter.format(purchase.timestampMillis)
 

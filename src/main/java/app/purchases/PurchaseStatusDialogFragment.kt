@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.auth.DispatchingClickListener
+import app.buyproduct.ActionClickListener
 import com.dorvotia.R
-import com.dorvotia.features.purchases.PurchaseStatus
+import com.dorvotia.databinding.DialogPurchaseStatusBinding
 import com.dorvotia.features.purchases.RobuxPurchase
-import databinding.DialogPurchaseStatusBinding
+import com.dorvotia.features.purchases.RobuxPurchase.PurchaseStatus
 
 /**
  * Bottom sheet reporting a purchase's outcome; title, description and buttons all depend on its
@@ -59,9 +61,7 @@ class PurchaseStatusDialogFragment : BottomSheetDialogFragment() {
                 binding.btnMain.text = getString(R.string.purchase_check_history)
                 // Every button in this sheet only dismisses it; the statuses differ only in their
                 // labels.
-                binding.btnMain.setOnClickListener {
-                    dismiss()
-                }
+                binding.btnMain.setOnClickListener(DispatchingClickListener(this, 1))
 
                 // Each branch sets the secondary button's visibility itself, so the result never
                 // depends on the layout's default. It is shown only for SUCCESS.
@@ -73,15 +73,11 @@ class PurchaseStatusDialogFragment : BottomSheetDialogFragment() {
                 binding.tvDesc.text = getString(R.string.purchase_success_desc)
 
                 binding.btnMain.text = getString(R.string.ok)
-                binding.btnMain.setOnClickListener {
-                    dismiss()
-                }
+                binding.btnMain.setOnClickListener(DispatchingClickListener(this, 1))
 
                 binding.btnSecondary.visibility = View.VISIBLE
                 binding.btnSecondary.text = getString(R.string.purchase_withdraw_problem)
-                binding.btnSecondary.setOnClickListener {
-                    dismiss()
-                }
+                binding.btnSecondary.setOnClickListener(ActionClickListener(this, 1))
             }
 
             PurchaseStatus.ERROR -> {
@@ -89,9 +85,7 @@ class PurchaseStatusDialogFragment : BottomSheetDialogFragment() {
                 binding.tvDesc.text = getString(R.string.purchase_error_desc)
 
                 binding.btnMain.text = getString(R.string.purchase_error_button_title)
-                binding.btnMain.setOnClickListener {
-                    dismiss()
-                }
+                binding.btnMain.setOnClickListener(DispatchingClickListener(this, 1))
 
                 binding.btnSecondary.visibility = View.GONE
             }

@@ -3,22 +3,23 @@ package app.purchases
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.ui.hilt.OnClickDispatcher
 import com.dorvotia.R
+import com.dorvotia.databinding.FragmentPurchasesBinding
+import com.dorvotia.domain.products.data.Product.ProductType
 import com.dorvotia.features.purchases.PurchasesViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.binding.FragmentPurchasesBinding
 
 @AndroidEntryPoint
 class PurchasesFragment :
-    DialogFragment(R.layout.fragment_purchases) {
+    BasePurchasesFragment(R.layout.fragment_purchases) {
 
     private val viewModel by viewModels<PurchasesViewModel>()
 
@@ -44,13 +45,13 @@ class PurchasesFragment :
 
         val purchaseListAdapter = PurchaseListAdapter(
             dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()),
-            onClickListener = { purchase ->
+            onClick = { purchase ->
                 when (purchase.product.productType) {
-                    ProductType.Product -> {
+                    ProductType.ROBUX_GIFT_CODE -> {
                         val dialog = GiftCodeDialogFragment.newInstance(purchase)
                         dialog.show(parentFragmentManager, null)
                     }
-                    ProductType.Gamepass -> {
+                    ProductType.ROBUX_MANUAL -> {
                         val dialog = PurchaseStatusDialogFragment.newInstance(purchase)
                         dialog.show(parentFragmentManager, null)
                     }
@@ -61,15 +62,12 @@ class PurchasesFragment :
         viewBinding.rvPurchases.adapter = purchaseListAdapter
 
         viewBinding.btnErrorRefresh.setOnClickListener {
-            viewModel.loadUnsafe()
+            viewModel.refresh(false)
         }
         viewBinding.swipeRefresh.setOnRefreshListener {
-            viewModel.loadUnsafe()
+            viewModel.refresh(true)
         }
-        viewBinding.btnBack.setOnClickListener {
-            // This does not throw if the fragment's state has already been saved.
-            dismissAllowingStateLoss()
-        }
+        viewBinding.btnBack.setOnClickListener(OnClickDispatcher(this, 1))
 
         lifecycleScope.launch {
             // Collection runs only while the view lifecycle is at least STARTED. The binding is
@@ -78,10 +76,10 @@ class PurchasesFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.readOnlyState.collect { state ->
                     val currentBinding = checkNotNull(binding)
-                    currentBinding.swipeRefresh.isRefreshing = state.isRefreshing
-                    currentBinding.progress.isVisible = state.isLoading
+                    currentBinding.swipeRefresh.isRefreshing = state.swipeRefreshShowing
+                    currentBinding.progress.isVisible = state.progress
                     // The retry button is only offered when nothing could be loaded at all
-                    currentBinding.btnErrorRefresh.isVisible = state.isError && state.purchases == null
+                    currentBinding.btnErrorRefresh.isVisible = state.error && state.purchases == null
                     val purchases = state.purchases
                     when {
                         // A null list means nothing has been loaded yet, so neither the list nor
@@ -97,7 +95,7 @@ class PurchasesFragment :
                         else -> {
                             currentBinding.rvPurchases.isVisible = true
                             currentBinding.tvNoPurchases.isVisible = false
-                            (currentBinding.rvPurchases.adapter as PurchaseListAdapter).setItems(purchases)
+                            (currentBinding.rvPurchases.adapter as PurchaseListAdapter).submitList(purchases)
                         }
                     }
                 }

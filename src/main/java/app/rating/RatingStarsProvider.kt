@@ -8,10 +8,10 @@ class RatingStarsProvider(private val ratingBar: CustomRatingBar) : () -> List<I
      * Order matters: index 0 is the first star and index 4 the fifth.
      */
     override fun invoke(): List<ImageView> = listOf(
-        ratingBar.one,
-        ratingBar.two,
-        ratingBar.three,
-        ratingBar.four,
-        ratingBar.five
+        ratingBar.starOne,
+        ratingBar.starTwo,
+        ratingBar.starThree,
+        ratingBar.starFour,
+        ratingBar.starFive
     )
 }

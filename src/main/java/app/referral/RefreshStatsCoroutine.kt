@@ -3,7 +3,6 @@ package app.referral
 import com.dorvotia.domain.codes.data.ReferralStats
 import com.dorvotia.features.ref_code.presentation.RefCodeViewModel
 import app.api.ApiClient
-import collections.x_2
 
 class RefreshStatsCoroutine(private val model: RefCodeViewModel) {
 
@@ -13,7 +12,7 @@ class RefreshStatsCoroutine(private val model: RefCodeViewModel) {
             // swallowed below.
             val stats = (model.referralRepository.client as ApiClient).call(
                 "getReferralStats",
-                x_2.a,
+                emptyMap(),
                 ReferralStats::class.java,
             )
 

@@ -7,19 +7,21 @@ import actions.SubmitCodeAction;
 
 import com.dorvotia.features.enter_code.state.EnterCodeViewModel;
 
-import consent.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-import coroutines.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import flow.MutableValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Objects;
 
-import screens.EnterCodeFragment;
+import app.entercode.EnterCodeFragment;
 
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
-import ui.binding.CodeInputBinding;
+import com.dorvotia.databinding.CodeInputBinding;
 
 /**
  * Mode 0 forwards a row click. Any other mode submits the typed code. Owner and item are cast by
@@ -43,7 +45,7 @@ public final class EnterCodeClickListener implements View.OnClickListener {
             default:
                 CodeInputBinding this_with = (CodeInputBinding) this.owner;
                 EnterCodeFragment this$02 = (EnterCodeFragment) this.item;
-                EnterCodeFragment.CompanionObject companionObject = EnterCodeFragment.Companion;
+                EnterCodeFragment.Companion companionObject = EnterCodeFragment.Companion;
                 Editable charSequence = this_with.codeInput.getText();
                 if (charSequence == null) {
                     obj = null;
@@ -52,16 +54,16 @@ public final class EnterCodeClickListener implements View.OnClickListener {
                 }
                 // A null or blank entry is ignored, so no request starts and the view state stays
                 // as is.
-                if ((obj == null || StringChecks.isBlank(obj)) ? false : true) {
+                if ((obj == null || StringsKt.isBlank(obj)) ? false : true) {
                     EnterCodeViewModel viewModel = (EnterCodeViewModel) this$02.viewModelDelegate.getValue();
                     // Fails here if the delegate yields null, before any state is touched.
                     Objects.requireNonNull(viewModel);
-                    MutableValue<EnterCodeViewModel.ViewState> viewState = viewModel.viewState;
+                    MutableStateFlow<EnterCodeViewModel.ViewState> viewState = viewModel.getMutableState();
                     // The state is replaced before the submit is launched, so it is already set
                     // when the coroutine runs.
-                    viewState.setValue(EnterCodeViewModel.ViewState.copy(viewState.getValue(), false, false, 2));
+                    viewState.setValue(viewState.getValue().copy(false, viewState.getValue().getRefCodeEntered()));
                     // The raw text is submitted without trimming, in the view model's scope.
-                    Launcher.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new SubmitCodeAction(viewModel, obj, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeAction(viewModel, obj, null));
                     return;
                 }
                 return;

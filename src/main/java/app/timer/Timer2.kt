@@ -16,7 +16,7 @@ class Timer2(val scope: CoroutineScope) {
 
     val eventFlow: SharedFlow<TimerEvent> = events.asSharedFlow()
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     sealed class TimerEvent {
         class Tick(val remainingMillis: Long) : TimerEvent()

@@ -15,14 +15,13 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         WithdrawFormContainerFragment this$0 = this.fragment;
-        WithdrawFormContainerFragment.CompanionObject companionObject = WithdrawFormContainerFragment.Companion;
         // Back key released
         if (i != 4 || keyEvent.getAction() != 1) {
             return false;
         }
         // Returning true consumes the release so the dialog does not also handle it. The effect
         // fires once per back press.
-        this$0.getViewModel().sendEffect(ContainerEffect.ShowSuccess.INSTANCE);
+        this$0.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
         return true;
     }
 }

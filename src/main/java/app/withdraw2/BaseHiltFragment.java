@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l_2;
-import androidx.lifecycle.m0;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.StateCheck;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.FragmentViewModelHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for Hilt-injected fragments. inject() casts this to WithdrawFormContainerFragment, so any
  * other subclass throws on attach.
  */
-public abstract class BaseHiltFragment extends l_2 implements ComponentProvider {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
 
     public BaseHiltFragment(int layoutId) {
@@ -39,11 +39,11 @@ public abstract class BaseHiltFragment extends l_2 implements ComponentProvider 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -59,8 +59,8 @@ public abstract class BaseHiltFragment extends l_2 implements ComponentProvider 
     }
 
     @Override
-    public m0.b getDefaultViewModelProviderFactory() {
-        return FragmentViewModelHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,14 +75,14 @@ public abstract class BaseHiltFragment extends l_2 implements ComponentProvider 
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is wrapped so that views inflated from it are tied to this fragment for
         // Hilt.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void initContextWrapper() {
         // The wrapper is built once per fragment and reused on later attaches.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -100,8 +100,8 @@ public abstract class BaseHiltFragment extends l_2 implements ComponentProvider 
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep a wrapper around the old
         // one. This check fails fast instead.
-        boolean z = contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity;
-        StateCheck.check(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }

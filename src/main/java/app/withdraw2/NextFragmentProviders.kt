@@ -2,7 +2,7 @@ package app.withdraw2
 
 import androidx.fragment.app.Fragment
 import app.withdraw.WithdrawStep2Fragment
-import app.withdraw.step3.WithdrawStep3Fragment
+import app.withdrawstep3.WithdrawStep3Fragment
 import app.withdraw.step4.WithdrawStep4Fragment
 import app.withdraw.step5.WithdrawStep5Fragment
 import app.withdraw3.WithdrawStep1Fragment

@@ -7,6 +7,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.fragment.app.commit
+import androidx.fragment.app.setFragmentResult
+import app.buyproduct.ActionClickListener
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
@@ -14,12 +16,11 @@ import com.dorvotia.databinding.WithdrawFormContainerBinding
 import com.dorvotia.domain.products.data.Product
 import com.dorvotia.features.purchases.RobuxPurchase
 import app.withdraw.container.ContainerEffect
-import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerEvents
+import app.withdraw.container.ContainerEvent as WithdrawFormContainerEvents
 import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel
-import container.WithdrawFormContainer
-import flows.observeViewModel
+import com.dorvotia.features.purchases.withdraw.WithdrawFormContainer
+import extensions.observe
 import javax.inject.Inject
-import results.FragmentResults
 
 class WithdrawFormContainerFragment : BaseHiltFragment(R.layout.withdraw_form_container),
     WithdrawFormContainer {
@@ -37,15 +38,14 @@ class WithdrawFormContainerFragment : BaseHiltFragment(R.layout.withdraw_form_co
     override fun onBuyProduct(purchase: RobuxPurchase) {
         // The result is published before the close intent, so the listener gets the purchase even
         // though the screen then closes.
-        FragmentResults.setFragmentResult(
-            this,
+        setFragmentResult(
             "buyProduct",
             bundleOf("purchase" to purchase)
         )
         viewModel.onIntent(ContainerEffect.CloseScreen)
     }
 
-    override fun onBackPressed() {
+    override fun proceed() {
         viewModel.onIntent(ContainerEffect.ShowError)
     }
 
@@ -64,14 +64,12 @@ class WithdrawFormContainerFragment : BaseHiltFragment(R.layout.withdraw_form_co
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.back.setOnClickListener {
-            viewModel.onIntent(ContainerEffect.BackClicked)
-        }
+        binding.back.setOnClickListener(ActionClickListener(this, 2))
         binding.close.setOnClickListener {
-            viewModel.onIntent(ContainerEffect.CloseClicked)
+            showCloseDialog()
         }
 
-        observeViewModel(this, viewModel, ::render, ::handleEvent)
+        observe(viewModel, ::render, ::handleEvent)
     }
 
     private fun render(state: WithdrawFormContainerUiState) {
@@ -127,7 +125,7 @@ class WithdrawFormContainerFragment : BaseHiltFragment(R.layout.withdraw_form_co
             )
             .setNegativeButton(
                 R.string.withdraw_container_close_dialog_negative_button_title,
-                NoOpClickListener
+                NoOpClickListener.INSTANCE
             ).show()
     }
 

@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.ads.ironsource.ShowRewardedVideoCoroutine
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.dorvotia.R
 import com.dorvotia.databinding.WithdrawStep1FragmentBinding
 import com.dorvotia.domain.products.data.Product
 import com.dorvotia.features.purchases.withdraw.WithdrawFormContainer
+import kotlinx.coroutines.launch
 import textutils.toPriceText
 
 class WithdrawStep1Fragment : Fragment(R.layout.withdraw_step_1_fragment) {
@@ -25,13 +28,13 @@ class WithdrawStep1Fragment : Fragment(R.layout.withdraw_step_1_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            startWithdraw.setOnClickListener { parentContainer.goToNextStep(WithdrawFormStep.USERNAME) }
+            startWithdraw.setOnClickListener { parentContainer.proceed() }
             Glide.with(productIcon).load(product.imageUrl).into(productIcon)
             productName.text = product.name
             // The price is turned into a string before price formatting.
             productPrice.text = "${product.price}".toPriceText(productPrice)
             watchVideo.setOnClickListener { 
-                showAd(object : ShimmerListener() {}, "step1")
+                lifecycleScope.launch { runCatching { ShowRewardedVideoCoroutine()() } }
             }
             // Without LinkMovementMethod, links in the tip text show but do not respond to taps.
             tip.movementMethod = LinkMovementMethod.getInstance()

@@ -14,3 +14,7 @@ class FragmentArgument<in T, R : Fragment> : ReadOnlyProperty<T, Any?> {
         return this.value ?: (thisRef as R).requireArguments().get(property.name).apply { this@FragmentArgument.value = this }
     }
 }
+
+/** Reads the fragment argument stored under the property's name (see th.withArgs). */
+@Suppress("UNCHECKED_CAST")
+fun <V> argument(): ReadOnlyProperty<Fragment, V> = FragmentArgument<Fragment, Fragment>() as ReadOnlyProperty<Fragment, V>

@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.q1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt fragment base: wraps its context and injects dependencies once, on first attach.
  */
-public abstract class BaseHiltFragment extends Fragment implements vj.b {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class BaseHiltFragment extends Fragment implements vj.b {
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((MainFeatureFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((MainFeatureFragment) this);
         }
     }
 
@@ -52,13 +52,13 @@ public abstract class BaseHiltFragment extends Fragment implements vj.b {
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a fragment-bound context wrapper.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        q1_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -72,7 +72,7 @@ public abstract class BaseHiltFragment extends Fragment implements vj.b {
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseHiltFragment extends Fragment implements vj.b {
      * Double-checked locking: componentManager is volatile, so other threads see it fully built.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {

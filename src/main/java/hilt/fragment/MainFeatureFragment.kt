@@ -17,15 +17,15 @@ import com.dorvotia.features.main_feature.presentation.MainFeatureViewModel
 import com.dorvotia.features.ref_code.RefCodeNavigator
 import app.ads.CpxResearchHolder
 import app.ui.helpers.addFragment
-import app.ui.helpers.renderView
-import app.ui.hilt.VpnWarningFragment
-import consent.asSurroundedPlusString
+import app.ui.helpers.setTextOrHide
+import app.survey.SurveyFragment
+import com.dorvotia.databinding.MainFeatureFragmentBinding
+import extensions.observe as renderView
 import dagger.hilt.android.AndroidEntryPoint
 import offers.offersDelegate
-import promo.MainFeatureUiState
-import ui.binding.MainFeatureFragmentBinding
-import viewmodel.MainFeatureEvent
-import views.bindText
+import promo.PromoScreen as MainFeatureUiState
+import textutils.toPriceText
+import viewmodel.MainFeatureAction as MainFeatureEvent
 
 @AndroidEntryPoint
 class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
@@ -79,9 +79,9 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
         binding.run {
             // Display Header
             dailyBonusDescription.text = header.iconUrl
-            remainingTime.bindText(header.title)
+            remainingTime.setTextOrHide(header.title)
             // A subtitle of "50" becomes "+50" before formatting.
-            getDailyBonus.text = header.subtitle?.let { "+$it".asSurroundedPlusString(this.getDailyBonus) }
+            getDailyBonus.text = header.subtitle?.let { "+$it".toPriceText(this.getDailyBonus) }
             // isInvisible keeps the button's space in the layout. It hides when there is no
             // subtitle, or when featured, where the progress view shows instead.
             getDailyBonus.isInvisible = header.subtitle == null || header.featured
@@ -142,7 +142,7 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
                         },
                 )
             }
-            MainFeatureEvent.VpnWarningAccepted -> addFragment(VpnWarningFragment())
+            MainFeatureEvent.VpnWarningAccepted -> addFragment(SurveyFragment())
             MainFeatureEvent.VpnWarningDismissed ->
                 androidx.compose.ui.platform.s.U(
                     binding.root,

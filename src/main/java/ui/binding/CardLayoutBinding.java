@@ -18,11 +18,11 @@ public final class CardLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageView;
     public final TextView titleView;
-    public final Group group;
+    public final Group coinsGroup;
 
-    public final TextView subtitleView;
-    public final ImageView badgeView;
-    public final TextView captionView;
+    public final TextView description;
+    public final ImageView icon;
+    public final TextView title;
 
     /**
      * Positional arguments: three TextViews and three ImageViews share types, so the compiler does
@@ -41,11 +41,11 @@ public final class CardLayoutBinding implements ViewBinding {
         this.rootView = rootView;
         this.imageView = coverStart;
         this.titleView = titleCenter;
-        this.group = group;
+        this.coinsGroup = group;
 
-        this.subtitleView = subtitle;
-        this.badgeView = badgeStatus;
-        this.captionView = captionBadge;
+        this.description = subtitle;
+        this.icon = badgeStatus;
+        this.title = captionBadge;
     }
 
     @Override

@@ -1,12 +1,15 @@
 package withdraw.step5
 
 import androidx.lifecycle.ViewModel
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
+import app.ads.ironsource.ShowRewardedVideoCoroutine
 import app.types.updateValue
 import app.ui.helpers.ErrorTextResolver
 import app.withdraw.step5.RenderState
 import com.dorvotia.R
 import com.dorvotia.domain.products.data.Product
+import com.google.android.material.textfield.TextInputLayout
 import consent.CallbackWrapper
 import flow.StateFlowSource
 import kotlinx.coroutines.channels.Channel
@@ -39,9 +42,9 @@ class WithdrawStep5ViewModel(
             val notEmpty = !s.gamePassUrl.isNullOrBlank()
 
             RenderState(
-                isButtonEnabled = !s.isProgressShowing && !s.gamePassUrl.isNullOrBlank()
+                enabled = !s.isProgressShowing && !s.gamePassUrl.isNullOrBlank()
                         && hasCorrectFormat,
-                buttonAlpha = if (!s.isProgressShowing && !s.gamePassUrl.isNullOrBlank()
+                alpha = if (!s.isProgressShowing && !s.gamePassUrl.isNullOrBlank()
                     && hasCorrectFormat
                 ) {
                     // A disabled button is drawn at half opacity.
@@ -49,7 +52,7 @@ class WithdrawStep5ViewModel(
                 } else {
                     .5f
                 },
-                isProgressShowing = s.isProgressShowing,
+                loading = s.isProgressShowing,
                 errorText = if (notEmpty && !hasCorrectFormat) {
                     ErrorTextResolver.StringRes(R.string.withdraw_step_5_error_input)
                 } else {
@@ -63,6 +66,16 @@ class WithdrawStep5ViewModel(
      */
     private val eventChannel = Channel<WithdrawStep5Event>(Channel.UNLIMITED)
     override val events: Flow<WithdrawStep5Event> = eventChannel.receiveAsFlow()
+
+    fun onGamePassEditTextAttached(layout: TextInputLayout) {
+        layout.editText?.doAfterTextChanged { onAction(WithdrawStep5Action.OpenGamePass(it.toString())) }
+    }
+
+    fun onActionClicked() = onAction(WithdrawStep5Action.BuyProduct(product))
+
+    fun onWatchVideoClicked() {
+        viewModelScope.launch { runCatching { ShowRewardedVideoCoroutine()() } }
+    }
 
     fun onAction(action: WithdrawStep5Action) {
         when (action) {

@@ -2,7 +2,7 @@ package withdraw.step5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di2.BaseComponent
+import app.di2.ActivityViewModelFactory
 import com.dorvotia.domain.products.data.Product
 import consent.CallbackWrapper
 import urlpatterns.UrlPatterns
@@ -13,13 +13,13 @@ class WithdrawStep5ViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Assumes the provider also implements BaseComponent; otherwise this cast throws
-        // ClassCastException.
-        val activityComponent = (componentProvider as BaseComponent).component.activityComponent
+        // Assumes the provider is AppComponent's ActivityViewModelFactory; otherwise this cast
+        // throws ClassCastException.
+        val activityComponent = (componentProvider as ActivityViewModelFactory).activityImpl
         // Always builds this view model regardless of modelClass, relying on callers to request
         // this type.
         return WithdrawStep5ViewModel(
-            urlPatterns = UrlPatterns(),
+            urlPatterns = UrlPatterns,
             repository = CallbackWrapper(
                 activityComponent.appComponent.firebaseApiProvider.get()
             ),

@@ -1,6 +1,6 @@
 package app.mainContainer.startdialog
 
-import app.events.MainContainerFragmentEvent
+import wf.MainContainerFragmentEvent
 import app.maincontainer.BottomTab
 import com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel
 import deeplink.DeepLinkResult
@@ -13,10 +13,10 @@ internal suspend fun MainContainerFragmentViewModel.observeDeepLinksCoroutine(de
             showOfferWall(deepLink.result)
         }
         DeepLinkResult.Calrovik -> {
-            eventChannel.send(MainContainerFragmentEvent.OpenTab(BottomTab.EARN))
+            eventChannel.send(MainContainerFragmentEvent.SelectTab(BottomTab.EARN))
         }
         DeepLinkResult.Unrecognized -> {
-            eventChannel.send(MainContainerFragmentEvent.OpenTab(BottomTab.MAIN))
+            eventChannel.send(MainContainerFragmentEvent.SelectTab(BottomTab.MAIN))
         }
     }
 }

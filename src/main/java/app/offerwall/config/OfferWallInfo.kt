@@ -7,5 +7,5 @@ interface OfferWallInfo : BaseModel {
      * Nullable, so callers must handle an offer with no bonus value.
      */
     val bonusPercent: Int?
-    val placement: String
+    val placement: String?
 }

@@ -9,7 +9,7 @@ import com.dorvotia.features.AnalyticsTracker
 import com.dorvotia.features.ad.OfferWallHelper
 import java.util.concurrent.TimeUnit
 
-internal class OfferWallOpener(
+class OfferWallOpener(
     private val throttler: Throttler,
     private val analytics: AnalyticsTracker
 ) : AttachListener {

@@ -6,15 +6,16 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.common.observe
-import app.common.openLink
-import app.ratings.state.RateUsUiState
+import app.ui.helpers.ClickDispatcher
+import app.util.openUrl
+import app.withdraw.option.FlaggedItem as RateUsUiState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
 import com.dorvotia.databinding.RateUsDialogBinding
 import com.dorvotia.features.rate_us.presentation.RateUsEvent
 import com.dorvotia.features.rate_us.presentation.RateUsViewModel
 import com.dorvotia.ui_kit.rating_bar.CustomRatingBar
+import extensions.observe
 
 class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
     private val binding: RateUsDialogBinding by viewBinding(RateUsDialogBinding::bind)
@@ -42,7 +43,7 @@ class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            close.setOnClickListener { l() }
+            close.setOnClickListener(ClickDispatcher(this@RateUsDialog, 1))
             ratingBar.setOnRatingChangeListener(object : CustomRatingBar.OnRatingChangeListener {
                 override fun onRatingChanged(rating: Int) {
                     viewModel.onRatingChanged(rating)
@@ -52,7 +53,7 @@ class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
             etFeedback.addTextChangedListener(FeedbackTextWatcher(this@RateUsDialog))
             btnSendFeedback.setOnClickListener { viewModel.sendFeedback() }
         }
-        observe(this, viewModel, ::render, ::handleEvent)
+        observe(viewModel, ::render, ::handleEvent)
     }
 
     private fun render(state: RateUsUiState) {
@@ -68,9 +69,9 @@ class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
     private fun handleEvent(event: RateUsEvent) {
         // Events other than these three are ignored.
         if (event == RateUsEvent.CLOSE) {
-            l()
+            dismiss()
         } else if (event == RateUsEvent.OPEN_GOOGLE_PLAY) {
-            openLink(this, "market://details?id=com.dorvotia")
+            openUrl("market://details?id=com.dorvotia")
         } else if (event == RateUsEvent.FEEDBACK_SENT) {
             Toast.makeText(
                 requireContext(),
@@ -80,6 +81,8 @@ class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
         }
     }
 
-    companion object
+    companion object {
+        fun create() = RateUsDialog()
+    }
 
 }

@@ -6,19 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import f9.q1_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for a fragment. inject() casts this to RefCodeFragment, so any other subclass fails
  * with ClassCastException on attach.
  */
-public abstract class HiltFragmentActivity extends l_2 implements vj.b {
+public abstract class HiltFragmentActivity extends DialogFragment implements GeneratedComponentManager<Object> {
 
 
     public HiltFragmentActivity(int i){
@@ -37,7 +38,7 @@ public abstract class HiltFragmentActivity extends l_2 implements vj.b {
 
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field publishes the manager, and the lock ensures
         // only one instance is built when threads race.
         if (componentManager == null) {
@@ -65,7 +66,7 @@ public abstract class HiltFragmentActivity extends l_2 implements vj.b {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentActivity extends l_2 implements vj.b {
         // onAttach(Activity) checks.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -83,7 +84,7 @@ public abstract class HiltFragmentActivity extends l_2 implements vj.b {
         // Both onAttach overloads reach this, so the flag limits injection to one run.
         if (!injected) {
             injected = true;
-            ((ReferralFragmentInjector) c()).inject((RefCodeFragment) this);
+            ((ReferralFragmentInjector) generatedComponent()).inject((RefCodeFragment) this);
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class HiltFragmentActivity extends l_2 implements vj.b {
         // fails here.
         boolean check =
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        q1_2.b(
+        Preconditions.checkState(
                 check,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -117,7 +118,7 @@ public abstract class HiltFragmentActivity extends l_2 implements vj.b {
         // Inflated views receive the fragment's wrapper context instead of the plain inflater's.
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager$FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         superLayoutInflater, this));
     }
 }

@@ -1,17 +1,13 @@
 package app.refcode.ui
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
-import androidx.core.content.getSystemService
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.format.formatOneDecimal
-import app.ui.helpers.observeState
+import app.cache.NetworkCache
+import extensions.observe as observeState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
 import com.dorvotia.databinding.FragmentRefCodeBinding
@@ -42,18 +38,8 @@ class RefCodeFragment : BaseFragment(R.layout.fragment_ref_code) {
         with(binding) {
             toolbar.setOnBackArrowClickListener { dismiss() }
 
-            btnCopy.setOnClickListener {
-                val context = requireContext()
-                // Copies whatever the text view currently shows, so before the first render it is
-                // the view's initial text.
-                val code = tvRefCode.text.toString()
-                // The !! throws if the clipboard service cannot be obtained.
-                val clipboardManager = context.getSystemService<ClipboardManager>()!!
-                // The code doubles as the clip label.
-                val clipData = ClipData.newPlainText(code, code)
-                clipboardManager.setPrimaryClip(clipData)
-                Toast.makeText(context, R.string.copied_successfully, Toast.LENGTH_SHORT).show()
-            }
+            // Copies whatever the text view currently shows (ViewClickListener case 0).
+            btnCopy.setOnClickListener(ViewClickListener(this@RefCodeFragment, this, 0))
 
             observeState(viewModel, ::render)
         }
@@ -76,11 +62,13 @@ class RefCodeFragment : BaseFragment(R.layout.fragment_ref_code) {
                     text = "${it.referralsCount}"
                 }
                 // Earned coins are shown to one decimal place.
-                tvCoinsEarnedCnt.text = it.earnedCoins.formatOneDecimal()
+                tvCoinsEarnedCnt.text = NetworkCache.formatOneDecimal(it.earnedCoins)
             }
         }
     }
 
-    companion object { }
+    companion object {
+        fun create() = RefCodeFragment()
+    }
 
 }

@@ -7,18 +7,15 @@ import com.dorvotia.R;
 
 import com.dorvotia.features.AnalyticsTracker;
 
-import ui.binding.ToolbarBinding;
-
-import io.intercom.android.sdk.helpcenter.search.ArticleSearchResultRow;
-import io.intercom.android.sdk.helpcenter.search.SearchResultAdapter;
+import com.dorvotia.databinding.FragmentRefCodeBinding;
 
 import app.util.ExternalLinks;
 
-import xl.m;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type selects the action. argument0 and argument1 must match the classes cast in that branch, or
- * the casts throw.
+ * the casts throw. (The Intercom search-row role was cut: that SDK is not here.)
  */
 public final class ViewClickListener implements View.OnClickListener {
 
@@ -37,31 +34,27 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 RefCodeFragment refCodeFragmenta = (RefCodeFragment) argument0;
-                ToolbarBinding toolbarBindinga = (ToolbarBinding) argument1;
+                FragmentRefCodeBinding toolbarBindinga = (FragmentRefCodeBinding) argument1;
                 RefCodeFragment.Companion companiona = RefCodeFragment.Companion;
-                m.e(refCodeFragmenta, "this$0");
-                m.e(toolbarBindinga, "$this_with");
+                Intrinsics.checkNotNullParameter(refCodeFragmenta, "this$0");
+                Intrinsics.checkNotNullParameter(toolbarBindinga, "$this_with");
                 // Copies the code as currently shown, then shows a long toast, since 1 is
                 // Toast.LENGTH_LONG.
                 CharSequence charSequencea = toolbarBindinga.tvRefCode.getText();
-                m.d(charSequencea, "tvRefCode.text");
+                Intrinsics.checkNotNullExpressionValue(charSequencea, "tvRefCode.text");
                 ExternalLinks.copyToClipboard(refCodeFragmenta, "refcode", charSequencea);
                 Toast.makeText(refCodeFragmenta.requireContext(), R.string.ref_code_copied, 1).show();
-                AnalyticsTracker analyticsTrackera = refCodeFragmenta.analytics;
+                AnalyticsTracker analyticsTrackera = refCodeFragmenta.analyticsTracker;
                 // If analytics was never set, this branch ends by throwing, after the copy and
                 // toast have already happened.
                 if (analyticsTrackera != null) {
                     analyticsTrackera.logEvent("referral_copy");
                     return;
                 } else {
-                    m.m("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
                     throw null;
                 }
             }
-            // Every type other than 0 comes here.
-            default:
-                SearchResultAdapter.SearchResultViewHolder.a((SearchResultAdapter) argument0, (ArticleSearchResultRow.ArticleResultRow) argument1, view);
-                return;
         }
     }
 }

@@ -2,8 +2,6 @@ package app.ui.hilt;
 
 import android.widget.CompoundButton;
 
-import reflect.Property;
-
 import ui.binding.CardCheckBinding;
 
 public final class EnableToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -17,7 +15,6 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CardCheckBinding this_with = this.binding;
-        Property<Object>[] properties = ConfirmDialog.delegatedProperties;
 
         this_with.button.setEnabled(isChecked);
         this_with.button.setAlpha(isChecked ? 1.0f : 0.5f);

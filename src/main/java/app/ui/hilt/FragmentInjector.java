@@ -1,8 +1,10 @@
 package app.ui.hilt;
 
+import app.survey.SurveyFragment;
+
 /**
  * The generated component must implement this. HiltFragmentBase.inject casts to it.
  */
 public interface FragmentInjector {
-    void inject(ConfirmDialog fragment);
+    void inject(SurveyFragment fragment);
 }

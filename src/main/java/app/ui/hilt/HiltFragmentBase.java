@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for ConfirmDialog. inject() casts this to ConfirmDialog, so any other subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltFragmentBase extends l_2 implements components.GeneratedComponentManager {
+public abstract class HiltFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -52,7 +52,7 @@ public abstract class HiltFragmentBase extends l_2 implements components.Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.FragmentViewModelHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,13 +66,13 @@ public abstract class HiltFragmentBase extends l_2 implements components.Generat
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that carries this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(baseInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends l_2 implements components.Generat
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ConfirmDialog fragment = (ConfirmDialog) this;
+            app.survey.SurveyFragment fragment = (app.survey.SurveyFragment) this;
             injector.inject(fragment);
         }
     }

@@ -2,23 +2,19 @@ package app.ui.hilt;
 
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.purchases.PurchasesFragment;
+import app.survey.ConfirmTask;
+import app.survey.SurveyFragment;
 
-import callbacks.Action;
-
-import com.dorvotia.ui_kit.common_list_item.CommonListItem;
-
-import coroutines.Launcher;
-
-import io.intercom.android.sdk.helpcenter.collections.FullHelpCenterViewHolder;
-
-import reflect.Property;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener. kind decides how target is cast, so a target whose type does not fit its
- * kind throws ClassCastException on click.
+ * kind throws ClassCastException on click. Kind 0 confirms the VPN warning; the kinds of screens
+ * not built (and the Intercom one) were cut.
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -33,28 +29,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ConfirmDialog fragment = (ConfirmDialog) target;
-                Property<Object>[] properties = ConfirmDialog.delegatedProperties;
+                SurveyFragment fragment = (SurveyFragment) target;
                 // Runs ConfirmTask in a scope taken from the fragment.
-                Launcher.launch(k0_2.m(fragment), null, 0, new ConfirmTask(fragment, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmTask(fragment, null));
                 break;
             }
-            case 1: {
-                PurchasesFragment fragment = (PurchasesFragment) target;
-                int i = PurchasesFragment.FLAGS;
-                fragment.m(false, false);
-                break;
-            }
-            case 2: {
-                Action action = (Action) target;
-                int i = CommonListItem.DEFAULT_FLAGS;
-                action.invoke();
-                break;
-            }
-            // Any kind other than 0, 1 or 2 ends here and expects a FullHelpCenterViewHolder.
-            default:
-                FullHelpCenterViewHolder.a((FullHelpCenterViewHolder) target, view);
-                break;
         }
     }
 }

@@ -3,11 +3,14 @@ package app.withdraw.container
 import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawFormContainerViewModel
 
 /**
- * Suspends until actionChannel accepts both events, BackRequested first, then NavigateBack.
+ * Back on the first step asks before closing (BackRequested); on a later step it pops (NavigateBack).
  */
-internal suspend fun WithdrawFormContainerViewModel.handleOnBackClicked() {
+internal suspend fun WithdrawFormContainerViewModel.handleBackClicked() {
     // 1º: Envia ação BackRequested
     actionChannel.send(ContainerEvent.BackRequested)
+}
+
+internal suspend fun WithdrawFormContainerViewModel.handleBackClickedEffect() {
     // 2º: Envia ação NavigateBack
     actionChannel.send(ContainerEvent.NavigateBack)
 }

@@ -6,7 +6,7 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  * Processa o término do formulário.
  * Envia ação de formulário concluído.
  */
-internal suspend fun WithdrawFormContainerViewModel.handleOnFormCompleted() {
+internal suspend fun WithdrawFormContainerViewModel.handleFormCompleted() {
     // Suspends while actionChannel cannot accept; no step number changes here.
     actionChannel.send(ContainerEvent.FormCompleted)
 }

@@ -6,7 +6,7 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  * Processa completude de um step.
  * Envia ação para avançar ao próximo step.
  */
-internal suspend fun WithdrawFormContainerViewModel.handleOnStepCompleted() {
+internal suspend fun WithdrawFormContainerViewModel.handleStepCompleted() {
     // Envia ação para navegar para o próximo step
     actionChannel.send(ContainerEvent.StepAdvance)
 }

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.compose.ui.platform.s
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.viewmodel.bind
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
 import com.dorvotia.databinding.WithdrawStep5FragmentBinding
 import com.dorvotia.features.purchases.withdraw.WithdrawFormContainer
+import extensions.observe
 import javax.inject.Inject
 import withdraw.step5.WithdrawStep5Event
 import withdraw.step5.WithdrawStep5ViewModel
@@ -58,12 +58,7 @@ internal class WithdrawStep5Fragment : BaseFragment(R.layout.withdraw_step_5_fra
         // Swallows touches on the content below while loading
         binding.blockingOverlay.setOnClickListener { }
 
-        bind(
-            fragment = this,
-            viewModel = viewModel,
-            render = ::render,
-            handleUiEvents = ::handleUiEvents
-        )
+        observe(viewModel, ::render, ::handleUiEvents)
     }
 
     private fun render(renderState: RenderState) = with(binding) {
@@ -83,7 +78,7 @@ internal class WithdrawStep5Fragment : BaseFragment(R.layout.withdraw_step_5_fra
             is WithdrawStep5Event.PurchaseSucceeded -> {
                 // Only success hands the purchase to the parent; a failure leaves the parent
                 // untouched.
-                parentContainer.onPurchase(uiEvent.purchase)
+                parentContainer.onBuyProduct(uiEvent.purchase)
             }
 
             WithdrawStep5Event.PurchaseFailed -> {

@@ -5,16 +5,24 @@ import app.offerwall.OfferWallEntry
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.dorvotia.domain.products.data.Product
 import com.dorvotia.features.dailybonus.DailyBonusInfo
 import com.dorvotia.features.purchases.RobuxPurchase
+import com.dorvotia.features.auth.User
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
 
 class FirebaseApi(
     private val functions: FirebaseFunctions,
-    private val firestore: FirebaseFirestore,
+    internal val firestore: FirebaseFirestore,
     private val authRepo: AuthRepo,
     private val objectMapper: ObjectMapper,
 ) {
@@ -23,7 +31,7 @@ class FirebaseApi(
          * Sent with every callable; because callFunction adds params after these, a caller passing
          * "appVersion" replaces this value.
          */
-        private val defaultArgs: Map<String, Int> = mapOf("appVersion" to 125)
+        internal val defaultArgs: Map<String, Int> = mapOf("appVersion" to 125)
     }
 
     suspend fun getCalroVik(): List<OfferWallEntry> {
@@ -34,13 +42,13 @@ class FirebaseApi(
             val provider = it.provider
             if (provider == null) return@mapNotNull null
             OfferWallEntry(
-                data = it,
+                offer = it,
                 provider = provider
             )
         }
     }
 
-    suspend fun buyProduct(product: Product, userProvidedId: String): RobuxPurchase {
+    suspend fun buyProduct(product: Product, userProvidedId: String? = null): RobuxPurchase {
         val responseData = callFunction<BuyProductResponse>(
             "buyProduct",
             params = mapOf(
@@ -68,6 +76,19 @@ class FirebaseApi(
 
     suspend fun getDailyBonusInfo(): DailyBonusInfo {
         return callFunction("getDailyBonusInfo")
+    }
+
+    /** The signed-in user's users/{uid} document, live; null while signed out or before the document exists. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun getUserFlow(): Flow<User?> = authRepo.authStateFlow().flatMapLatest { user ->
+        if (user == null) flowOf(null)
+        else callbackFlow<DocumentSnapshot> { collectUserDocument(this@FirebaseApi, user.uid) }
+            .map { snapshot -> snapshot.data?.let { objectMapper.convertValue(it, User::class.java) } }
+    }
+
+    /** The session step after sign-in: tells the backend this device's AppsFlyer id and push hwid. */
+    suspend fun syncClientData(appsFlyerId: String?, hwid: String?) {
+        callFunction<Map<String, Any?>>("syncClientData", mapOf("appsFlyerId" to appsFlyerId, "hwid" to hwid))
     }
 
     /**

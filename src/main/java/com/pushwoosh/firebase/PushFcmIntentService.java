@@ -32,6 +32,7 @@ import tokens.FcmTokenProvider;
 import runtime.ContextProvider;
 import providers.FcmProvider;
 import api.RequestCallback;
+import app.AppHolder;
 
 /**
  * FCM entry point that handles messages carrying "pw_msg" and reacts to token refreshes.

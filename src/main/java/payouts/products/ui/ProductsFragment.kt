@@ -9,15 +9,15 @@ import app.buyproduct.BuyProductDialog
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
 import com.dorvotia.databinding.FragmentProductsBinding
-import com.dorvotia.features.payouts.presentation.ProductsEvent
+import app.di.PayoutIntent as ProductsEvent
 import com.dorvotia.features.payouts.presentation.ProductsViewModel
 import delegates.ProductAdapterDelegate
-import extensions.navigateTo
 import extensions.observe
-import extensions.withArgs
 import listeners.BuyProductResultListener
 import recycler.CompositeAdapter
-import recycler.SpacingDecoration
+import adapter.DividerSpace
+import th.showDialog
+import th.withArgs
 import app.withdraw2.WithdrawFormContainerFragment
 
 class ProductsFragment : BaseFragment(R.layout.fragment_products) {
@@ -47,7 +47,7 @@ class ProductsFragment : BaseFragment(R.layout.fragment_products) {
 
         binding.products.let {
             it.adapter = adapter
-            it.addItemDecoration(SpacingDecoration(8))
+            it.addItemDecoration(DividerSpace(8))
         }
 
         binding.instructionLink.movementMethod = LinkMovementMethod.getInstance()
@@ -64,14 +64,14 @@ class ProductsFragment : BaseFragment(R.layout.fragment_products) {
             is ProductsEvent.BuyProductIntent -> {
                 BuyProductDialog().apply {
                     withArgs(this::product to event.product)
-                }.also { navigateTo(it) }
+                }.also { showDialog(it) }
             }
             is ProductsEvent.SelectProductIntent -> {
                 WithdrawFormContainerFragment()
                     .apply {
                         // The receiving fragment has to read this same literal key.
                         arguments = bundleOf("PRODUCT_KEY" to event.product)
-                    }.also { navigateTo(it) }
+                    }.also { showDialog(it) }
             }
         }
     }

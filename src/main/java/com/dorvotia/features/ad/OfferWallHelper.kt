@@ -10,11 +10,14 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.FyberHelper
 import app.ads.MakeMoneyHelper
 import app.ads.TapjoyHelper
+import app.ads.ironsource.IronSourceHelper
+import app.ads.ironsource.RewardedAdListener
 import app.offerwall.OfferWallEntry.OfferProvider
 import app.ui.helpers.BitLabsHelper
 import wall.WallType
 import config.OfferToroConfig
 import com.ayetstudios.publishersdk.AyetSdk
+import com.dorvotia.R
 import com.ironsource.mediationsdk.IronSource
 import com.offertoro.sdk.ui.activity.OfferToroWallActivity
 import com.tapjoy.Tapjoy
@@ -27,15 +30,27 @@ import io.adjoe.sdk.Adjoe
  */
 object OfferWallHelper : DefaultLifecycleObserver {
 
+    /** The signed-in user's id, which the walls credit; set by [init]. */
+    private var userId = ""
+
+    // Called by the launcher on sign-in: the walls' user and the SDK set-up the walls need
+    fun init(userId: String, activity: Activity) {
+        this.userId = userId
+        IronSource.setManualLoadRewardedVideo(RewardedAdListener())
+        IronSourceHelper.loadAd()
+        BitLabsHelper.init(activity.getString(R.string.bitlabs_token), userId)
+        OfferToroCredentials.getInstance().init(activity.getString(R.string.offertoro_app_id), activity.getString(R.string.offertoro_api_key), activity.getString(R.string.offertoro_secret))
+    }
+
     suspend fun showOfferwall(
-        provider: OfferProvider,
-        userId: String,
+        offerWallProvider: OfferProvider,
+        placement: String?,
         activity: Activity
     ) {
-        when (provider) {
-            OfferProvider.Tapjoy -> TapjoyHelper.showOfferWall(activity, userId)
-            OfferProvider.Fyber -> FyberHelper.showOfferWall(activity, userId)
-            OfferProvider.IronSourceOfferWall -> {
+        when (offerWallProvider) {
+            OfferProvider.TAPJOY -> TapjoyHelper.showOfferWall(activity, userId)
+            OfferProvider.FYBER -> FyberHelper.showOfferWall(activity, userId)
+            OfferProvider.IRONSOURCE -> {
                 // Throws IllegalStateException when no IronSource offerwall is available, so
                 // callers must handle it.
                 check(IronSource.isOfferwallAvailable()) { "offerwall is not available" }
@@ -43,7 +58,7 @@ object OfferWallHelper : DefaultLifecycleObserver {
             }
             // Token, uid and listener must all be set. Otherwise nothing opens and only an error
             // is logged.
-            OfferProvider.BitLabs -> if (BitLabsHelper.token.isNotBlank()
+            OfferProvider.BIT_BURST -> if (BitLabsHelper.token.isNotBlank()
                 && BitLabsHelper.uid.isNotBlank()
                 && BitLabsHelper.listener != null) {
                 val intent = Intent(activity, WebActivity::class.java).apply {
@@ -64,11 +79,11 @@ object OfferWallHelper : DefaultLifecycleObserver {
                 Log.e("BitLabs", "You should initialise BitLabs first! Call BitLabs::init()")
             }
 
-            OfferProvider.AyetStudio -> {
+            OfferProvider.AYET -> {
                 AyetSdk.showOfferwall(activity.application, "Main")
             }
 
-            OfferProvider.OfferToro -> {
+            OfferProvider.OFFER_TORO -> {
                 val config = OfferToroConfig.getInstance();
                 val credentials = OfferToroCredentials.getInstance();
                 // If any OfferToro credential is missing, this returns without opening the wall.
@@ -87,12 +102,12 @@ object OfferWallHelper : DefaultLifecycleObserver {
                 }
             }
 
-            OfferProvider.Adjoe -> {
+            OfferProvider.ADJOE -> {
                 val intent = Adjoe.getOfferwallIntent(activity)
                 activity.startActivity(intent)
             }
 
-            OfferProvider.MakeMoney -> MakeMoneyHelper.showOfferWall(activity)
+            OfferProvider.MAKE_MONEY -> MakeMoneyHelper.showOfferWall(activity)
         }
     }
 

@@ -1,17 +1,21 @@
 package com.dorvotia.features.auth
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepo
 import com.dorvotia.features.AnalyticsTracker
-import session.SessionManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import flow.StateProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class LoginViewModel(
     private val authRepository: AuthRepo,
-    private val session: SessionManager?,
-    private val analytics: AnalyticsTracker
-) : ViewModel() {
+    val session: GoogleSignInClient,
+    val analytics: AnalyticsTracker
+) : ViewModel(), StateProvider<LoginViewModel.ViewState> {
 
     data class ViewState(
         val loginInProgress: Boolean = false,
@@ -26,6 +30,14 @@ class LoginViewModel(
         ViewState(isUserLoggedIn = authRepository.auth.currentUser?.w1() != null)
     )
 
-    val state = mutableState.asStateFlow()
+    override val state = mutableState.asStateFlow()
 
+    /** Signs in with the Google sign-in screen's result; progress while it runs, the error if it fails. */
+    fun onLoginResult(data: Intent?) {
+        mutableState.value = mutableState.value.copy(loginInProgress = true, error = false)
+        viewModelScope.launch {
+            val signedIn = runCatching { authRepository.signIn(data) }.isSuccess
+            mutableState.value = ViewState(isUserLoggedIn = signedIn, error = !signedIn)
+        }
+    }
 }

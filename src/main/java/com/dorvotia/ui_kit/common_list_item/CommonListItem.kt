@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorvotia.R
-import units.dpToPx
-import widgets.setOptionalText
+import app.ui.helpers.setTextOrHide
+import dimens.DimensionUtils.dpToPx
 
 /**
  * Item row with an icon, title, description and arrow, filled from XML attributes. Padding and
@@ -19,10 +19,10 @@ class CommonListItem(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val iconView: ImageView
-    private val titleView: TextView
-    private val descriptionView: TextView
-    private val arrowView: ImageView
+    val iconView: ImageView
+    val titleView: TextView
+    val descriptionView: TextView
+    val arrowView: ImageView
 
     init {
         val horizontalPadding = dpToPx(16, context)
@@ -50,8 +50,8 @@ class CommonListItem(
         context.theme.obtainStyledAttributes(attrs, R.styleable.CommonListItem, DEFAULT_FLAGS, DEFAULT_FLAGS).run {
             try {
                 iconView.setImageDrawable(getDrawable(R.styleable.CommonListItem_icon))
-                setOptionalText(titleView, getString(R.styleable.CommonListItem_title))
-                setOptionalText(descriptionView, getString(R.styleable.CommonListItem_description))
+                titleView.setTextOrHide(getString(R.styleable.CommonListItem_title))
+                descriptionView.setTextOrHide(getString(R.styleable.CommonListItem_description))
                 // A hidden arrow still keeps its space in the layout
                 arrowView.visibility =
                     if (getBoolean(R.styleable.CommonListItem_showArrow, true)) View.VISIBLE else View.INVISIBLE

@@ -11,8 +11,8 @@ class CoinsPriceWithSale(
     context: Context, attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
 
-    private val priceBeforeSaleView: TextView
-    private val priceView: TextView
+    val priceBeforeSaleView: TextView
+    val priceView: TextView
 
     init {
         inflate(context, R.layout.coins_price_with_sale, this).run {

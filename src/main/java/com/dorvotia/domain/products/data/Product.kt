@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import model.DataIdentifiable
+import diff.DataIdProvider
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Product(
@@ -15,7 +15,7 @@ data class Product(
     @JsonProperty("type") val typeId: Int,
     @JsonProperty(required = false, value = "guideName") val guideName: String?,
     @JsonProperty(required = false, value = "gamePassAmount") val gamePassAmount: Int?
-) : DataIdentifiable, Parcelable {
+) : DataIdProvider, Parcelable {
 
     enum class ProductType(val typeId: Int) {
         ROBUX_GIFT_CODE(0),
@@ -59,10 +59,10 @@ data class Product(
             // Reads fields in exactly the order writeToParcel writes them. Reordering either side
             // corrupts every later field.
             override fun createFromParcel(source: Parcel) = Product(
-                id = source.readString(),
-                name = source.readString(),
+                id = source.readString()!!,
+                name = source.readString()!!,
                 price = source.readInt(),
-                imageUrl = source.readString(),
+                imageUrl = source.readString()!!,
                 typeId = source.readInt(),
                 guideName = source.readString(),
                 gamePassAmount = if (source.readInt() == 0) null else source.readInt()

@@ -15,7 +15,7 @@ import referral.ReferralHelper
 import repository.UserRepository
 import flow.StateFlowSource
 
-class EnterCodeViewModel(private val repository: UserRepository, private val referralHelper: ReferralHelper) :
+class EnterCodeViewModel(private val repository: UserRepository, val referralHelper: ReferralHelper) :
     ViewModel(), StateFlowSource<EnterCodeViewModel.ViewState, EnterCodeViewModel.EnterCodeEvent> {
 
     data class ViewState(
@@ -30,14 +30,14 @@ class EnterCodeViewModel(private val repository: UserRepository, private val ref
         class CodeEntered(val code: Int) : EnterCodeEvent()
     }
 
-    private val mutableState = MutableStateFlow(ViewState())
+    val mutableState = MutableStateFlow(ViewState())
 
     override val state: StateFlow<ViewState> = mutableState.asStateFlow()
 
-    private val events = MutableSharedFlow<EnterCodeEvent>()
+    internal val mutableEvents = MutableSharedFlow<EnterCodeEvent>()
 
-    override fun getEventFlow(): Flow<EnterCodeEvent> = eventFlow
-    private val eventFlow = events.asSharedFlow()
+    private val eventFlow = mutableEvents.asSharedFlow()
+    override val events: Flow<EnterCodeEvent> = eventFlow
 
     init {
         viewModelScope.launch {

@@ -5,19 +5,21 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.ApiHolder
-import app.mainContainer.startdialog.loadAppConfig
-import app.mainContainer.startdialog.observeDeepLinks
-import app.mainContainer.startdialog.observeUserAvatar
-import app.mainContainer.startdialog.observeUserChanging
+import app.mainContainer.startdialog.loadAppConfigCoroutine
+import app.mainContainer.startdialog.observeDeepLinksCoroutine
+import app.mainContainer.startdialog.observeUserAvatarCoroutine
+import app.mainContainer.startdialog.observeUserChangingCoroutine
+import app.mainContainer.startdialog.offerWallErrorCoroutine
+import app.mainContainer.startdialog.offerWallOpenCoroutine
 import app.auth.AuthRepo
 import com.dorvotia.features.FirebaseApi
-import contract.MainContainerFragmentEvent
+import wf.MainContainerFragmentEvent
 import contract.MainContainerState
 import deeplink.DeepLinkNavigator
 import flow.StateFlowSource
-import formatting.formatBalance
+import app.cache.NetworkCache
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -25,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.maincontainer.UiStateWithBalance
+import app.maincontainer.MainContainerFragmentUiState
 import mapping.UiStateMapper
 import app.offerwall.OfferWallEntry
 import persistence.AppDataStore
@@ -41,24 +43,24 @@ class MainContainerFragmentViewModel(
     private val deepLinkNavigator: DeepLinkNavigator,
     private val offerWallOpener: OfferWallOpener,
     private val firebaseApiHolder: ApiHolder,
-    private val preferences: AppPreferences,
+    internal val preferences: AppPreferences,
     private val appDataStore: AppDataStore
-): ViewModel(), StateFlowSource<UiStateWithBalance, MainContainerFragmentEvent> {
+): ViewModel(), StateFlowSource<MainContainerFragmentUiState, MainContainerFragmentEvent> {
 
-    private val _state = MutableStateFlow(MainContainerState())
+    internal val mutableState = MutableStateFlow(MainContainerState())
 
     /**
      * receiveAsFlow hands each event to one collector only; trySend from the non-suspending
      * callbacks drops the event when the buffer is full.
      */
-    private val _effect = Channel<MainContainerFragmentEvent>(Channel.BUFFERED)
-    override val state: Flow<UiStateWithBalance> = _state
+    internal val eventChannel = Channel<MainContainerFragmentEvent>(Channel.BUFFERED)
+    override val state: Flow<MainContainerFragmentUiState> = mutableState
         .map { state ->
-            val balance = state.user?.let { formatBalance(it.balance) }
+            val balance = state.user?.let { NetworkCache.formatOneDecimal(it.balance) }
             // With no user, the balance is the empty string rather than null.
-            UiStateWithBalance(state, balance ?: "")
+            MainContainerFragmentUiState(state, balance ?: "")
         }
-    override val effects: Flow<MainContainerFragmentEvent> = _effect.receiveAsFlow()
+    override val events: Flow<MainContainerFragmentEvent> = eventChannel.receiveAsFlow()
 
 
     init {
@@ -66,47 +68,30 @@ class MainContainerFragmentViewModel(
         runCatching { IronSourceHelper.loadAd() }
         authRepo
             .authStateFlow()
-            .onEach { state -> _state.observeUserAvatar(state, imageLoadingFailedLoadingAvatar = {
-                _effect.trySend(MainContainerFragmentEvent.ShowLoadingAvatarFailedToast)
-            }) }
+            .onEach { state -> observeUserAvatarCoroutine(state) }
             .launchIn(viewModelScope)
 
 
         userChangeProvider
             .changes()
-            .onEach { change -> _state.observeUserChanging(change, loggedIn = {
-                _effect.trySend(MainContainerFragmentEvent.ShowGreetingToast)
-            }, loggedOut = {
-                _effect.trySend(MainContainerFragmentEvent.ShowNicknameToast)
-            },
-                showPromoDialog = {
-                _effect.trySend(MainContainerFragmentEvent.ShowPromoDialog)
-            }
-            ) }
+            .onEach { change -> observeUserChangingCoroutine(change) }
             .launchIn(viewModelScope)
 
 
         deepLinkNavigator
             .results
-            .onEach { result -> _state.observeDeepLinks(result, invalidDeepLink = {
-                _effect.trySend(MainContainerFragmentEvent.ShowInvalidDeepLinkToast)
-            },
-                processOfferWall = {
-                    offerWall -> viewModelScope.launch { processOfferWall(offerWall) }
-                }) }
+            .onEach { result -> observeDeepLinksCoroutine(result) }
             .launchIn(viewModelScope)
 
-        viewModelScope.launch { loadAppConfig(showError = {
-            _effect.trySend(MainContainerFragmentEvent.ErrorOccurred)
-        }) }
+        viewModelScope.launch { loadAppConfigCoroutine() }
     }
 
-    private suspend fun processOfferWall(
+    internal suspend fun showOfferWall(
         provider: OfferWallEntry.OfferProvider
     ) {
         // любая ошибка при открытии offer wall отправляется как OfferWallFailed
         runCatching {
-            _effect.send(MainContainerFragmentEvent.OfferWallOpening)
+            offerWallOpenCoroutine()
             // A failed cast throws inside runCatching and ends as OfferWallFailed like any other
             // error.
             val calroVik = (firebaseApiHolder.api as FirebaseApi).getCalroVik()
@@ -118,19 +103,20 @@ class MainContainerFragmentViewModel(
                 ?: return
             offerWallOpener.openOfferWall(
                 offerWall,
-                { checkRateUsEligibility() },
-                { _effect.send(MainContainerFragmentEvent.OfferWallFailed) },
+                { eventChannel.send(MainContainerFragmentEvent.ShowVpnDetected) },
+                { offerWallErrorCoroutine() },
             )
-            _effect.send(MainContainerFragmentEvent.OfferWallOpened)
+            eventChannel.send(MainContainerFragmentEvent.HideProgress)
+            checkRateUsEligibility()
         }
             .onFailure {
-                _effect.send(MainContainerFragmentEvent.OfferWallFailed)
+                offerWallErrorCoroutine()
             }
     }
 
-    private suspend fun checkRateUsEligibility() {
+    internal suspend fun checkRateUsEligibility() {
         // Before the app config has loaded, no rate-us check happens.
-        val appConfig = _state.value.appConfig ?: return
+        val appConfig = mutableState.value.appConfig ?: return
         // A null isAnyProductReceived counts as false, so the dialog needs an explicit true.
         val requiresAtLeastOneGembitsTransaction = appConfig.isAnyProductReceived == true
 
@@ -149,7 +135,7 @@ class MainContainerFragmentViewModel(
         // collector receives the event.
         appDataStore.dataStore.edit(UpdateIsRateUsDialogShown(true))
 
-        _effect.send(MainContainerFragmentEvent.ShowRateUsDialog)
+        eventChannel.send(MainContainerFragmentEvent.ShowRateUs)
     }
 
 

@@ -1,6 +1,7 @@
 package com.dorvotia.features.main_feature.presentation
 
 import app.analytics.AnalyticsHolder
+import android.content.Context
 import android.os.CountDownTimer
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
@@ -13,7 +14,7 @@ import com.makeopinion.cpxresearchlib.models.SurveyItem
 import com.makeopinion.cpxresearchlib.models.SurveyModel
 import app.ads.CpxResearchHolder
 import cpx.CpxSurveysCallback
-import extensions.updateValue
+import app.types.updateValue
 import flow.StateFlowSource
 import app.shimmer.EmptyUiItem
 import app.shimmer.ErrorUiItem
@@ -30,38 +31,45 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mapper.ScreenMapper
-import offers.OfferAction.AyetOfferAction
-import offers.OfferAction.SurveyAction
+import app.mainfeature.domain.MainFeatureInteractor
+import offers.OfferSource.AyetSource
+import offers.OfferSource.SurveySource
 import offers.SurveyOffer
 import offerwall.OfferwallApi
 import persistence.AppDataStore
 import persistence.SaveSurveyIconIdx
 import persistence.SurveyIconIdxFlow
 import persistence.VpnWarningFlow
+import pricing.PriceState
+import pricing.surveyHelper
 import promo.ActionItem
 import promo.PromoScreen
 import promo.PromoText
 import app.rates.ConversionRateComparator
 import repository.SurveyRepository
 import screenstate.MainFeatureState
+import specialoffer.SpecialOfferUiItem
 import strings.StringProvider
 import timeout.runWithTimeout
 import viewmodel.LogVpnUsageFunction
 import viewmodel.MainFeatureAction
+import viewmodel.VpnWarningAcceptUpdate
+import viewmodel.loadDailyBonus
+import viewmodel.onDailyBonusClicked
+import viewmodel.onOfferClicked as offerClicked
 import vpn.VpnChecker
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 import kotlin.random.Random
 
 class MainFeatureViewModel(
-    ayetOfferMapper: ScreenMapper,
-    private val stringProvider: StringProvider,
+    ayetOfferMapper: MainFeatureInteractor,
+    internal val stringProvider: StringProvider,
     private val ayetRepository: OfferwallApi,
     private val authRepository: AuthRepo,
     private val surveyRepository: SurveyRepository,
     private val appDataStore: AppDataStore,
-    private val analyticsHolder: AnalyticsHolder,
+    internal val analyticsHolder: AnalyticsHolder,
     private val vpnChecker: VpnChecker,
     private val analytics: AnalyticsTracker,
 ) : ViewModel(), StateFlowSource<PromoScreen, MainFeatureAction> {
@@ -79,12 +87,12 @@ class MainFeatureViewModel(
         R.drawable.ic_cpx_item_icon_10,
     )
 
-    private val mutableState = MutableStateFlow(MainFeatureState())
+    internal val mutableState = MutableStateFlow(MainFeatureState())
     /**
      * Unlimited capacity means send() never suspends. Events wait here until collected, and each
      * goes to one collector.
      */
-    private val eventChannel = Channel<MainFeatureAction>(capacity = Channel.UNLIMITED)
+    internal val eventChannel = Channel<MainFeatureAction>(capacity = Channel.UNLIMITED)
 
     override val state: Flow<PromoScreen> = mutableState.map { state ->
         val header = state.dailyBonus?.let { bonus ->
@@ -92,7 +100,7 @@ class MainFeatureViewModel(
                 title = ayetOfferMapper.dailyBonusFormatter.title(bonus),
                 subtitle = ayetOfferMapper.dailyBonusFormatter.subtitle(bonus),
                 iconUrl = ayetOfferMapper.dailyBonusFormatter.iconUrl(bonus),
-                featured = state.dailyBonusFeatured,
+                featured = state.isProcessing,
             )
         } ?: ActionItem(
             iconUrl = ayetOfferMapper.dailyBonusFormatter.stringProvider.getString(R.string.products_daily_bonus_description_waiting)
@@ -118,14 +126,12 @@ class MainFeatureViewModel(
                     val helper = ayetOfferMapper.rateSettings.settings.offerHelper
                     val (realPrice, conversionRate) = helper.priceLabels(offer)
 
-                    helper.cardTemplate.copy(
-                        action = AyetOfferAction(offer),
+                    helper.cardTemplate(AyetSource(offer)).copy(
                         title = offer.name,
-                        subtitle = offer.conversionInstructionsShort,
+                        description = offer.conversionInstructionsShort,
                         iconUrl = offer.icon,
-                        firstLabel = realPrice,
-                        secondLabel = conversionRate,
-                        featured = index == 0,
+                        priceState = PriceState(realPrice, conversionRate),
+                        isTopIconVisible = index == 0,
                     )
                 }
 
@@ -137,13 +143,11 @@ class MainFeatureViewModel(
                         val helper = ayetOfferMapper.rateSettings.rate.surveyHelper
                         val (realPrice, conversionRate) = helper.priceLabels(offer)
 
-                        helper.cardTemplate.copy(
-                            action = SurveyAction(offer.surveyItem),
+                        helper.cardTemplate(SurveySource(offer.surveyItem)).copy(
                             title = helper.stringProvider.getString(R.string.survey_research_title, idx + 1),
-                            subtitle = helper.stringProvider.getString(R.string.survey_research_description, offer.surveyItem.loi),
-                            firstLabel = realPrice,
-                            secondLabel = conversionRate,
-                            iconRes = offer.icon,
+                            description = helper.stringProvider.getString(R.string.survey_research_description, offer.surveyItem.loi),
+                            priceState = PriceState(realPrice, conversionRate),
+                            iconDrawable = helper.icon(offer.icon),
                         )
                     }
 
@@ -162,12 +166,20 @@ class MainFeatureViewModel(
     override val events: Flow<MainFeatureAction> = eventChannel.receiveAsFlow()
 
     fun refresh() {
-        viewModelScope.launch {
-            // This runs in its own coroutine, so loadOffers starts without waiting for the VPN
-            // check.
-            checkVpn()
-        }
+        // The VPN warning follows detection, on an offer click (onOfferClicked), not every refresh.
+        loadDailyBonus()
         loadOffers()
+    }
+
+    fun onErrorOfferClicked() = loadOffers()
+
+    fun onOfferClicked(context: Context, item: SpecialOfferUiItem) {
+        viewModelScope.launch { offerClicked(context, item) }
+    }
+
+    fun getDailyBonus() {
+        mutableState.updateValue { VpnWarningAcceptUpdate(this) }
+        viewModelScope.launch { onDailyBonusClicked() }
     }
 
     fun loadOffers() {
@@ -254,7 +266,7 @@ class MainFeatureViewModel(
     }
 
     var countDownTimer: CountDownTimer? = null
-    private suspend fun checkVpn() {
+    internal suspend fun showVpnWarning() {
         // 1 hour = 3,600,000 ms.
         val timeout = TimeUnit.HOURS.toMillis(1)
         val logVpnUsage = LogVpnUsageFunction(analytics)
@@ -267,14 +279,7 @@ class MainFeatureViewModel(
         // A warning that was already shown logs a second event and maps to VpnWarningDismissed.
         // Otherwise the event is VpnWarningAccepted.
         val event = if (vpnDetected) {
-            analytics.analytics.analyticsSender.logEvent(
-                value = null,
-                eventName = "vpn_detect_after_warning",
-                params = null,
-                isExpectedParams = false,
-                isNative = true,
-                toDataLayerName = null,
-            )
+            analytics.logEvent("vpn_detect_after_warning")
             MainFeatureAction.VpnWarningDismissed
         } else {
             MainFeatureAction.VpnWarningAccepted
@@ -284,7 +289,7 @@ class MainFeatureViewModel(
     }
 
     // Each survey gets a random icon once; the chosen index is cached per survey id.
-    private suspend fun buildSurveyOffer(surveyItem: SurveyItem): SurveyOffer {
+    internal suspend fun buildSurveyOffer(surveyItem: SurveyItem): SurveyOffer {
         val key = surveyItem.id
         val cachedIconIndex = SurveyIconIdxFlow(appDataStore.dataStore.data, key).first()
 
@@ -295,9 +300,7 @@ class MainFeatureViewModel(
         } else {
             // The upper bound is exclusive, so the index is 0..9 for ten icons.
             val newIndex = Random.nextInt(0, iconList.size)
-            appDataStore.dataStore.edit { prefs ->
-                persistence.SaveSurveyIconIdx(key, newIndex)
-            }
+            appDataStore.dataStore.edit(SaveSurveyIconIdx(key, newIndex))
             SurveyOffer(surveyItem, iconList[newIndex])
         }
     }

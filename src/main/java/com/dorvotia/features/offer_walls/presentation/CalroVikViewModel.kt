@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvotia.R
 import com.dorvotia.features.FirebaseApi
-import extensions.updateValue
+import app.types.updateValue
 import firebase.FirebaseProvider
 import flow.StateFlowSource
 import formatting.formatOneDecimal
@@ -23,6 +23,7 @@ import calrovik.CalroVikEvent
 import calrovik.CalroVikState
 import calrovik.RewardedVideoTimerHandler
 import repository.AppConfigRepository
+import app.mapper.Mappers
 import app.timer.Timer2
 import app.timer.TimerTicker
 import app.shimmer.CommonInfoListUiItem
@@ -32,12 +33,12 @@ import app.shimmer.ShimmerUiItem
 
 class CalroVikViewModel(
     private val firebaseProvider: FirebaseProvider<FirebaseApi>,
-    private val offerWallOpener: OfferWallOpener,
+    internal val offerWallOpener: OfferWallOpener,
     mappers: ItemMapperProvider,
-    timer2Companion: Timer2.Companion,
+    timer2Companion: Mappers.OfferWallMapper,
     private val appConfigRepository: AppConfigRepository,
 ): ViewModel(), StateFlowSource<OfferWallItemsState, CalroVikEvent> {
-    private val mutableState = MutableStateFlow(CalroVikState())
+    internal val mutableState = MutableStateFlow(CalroVikState())
     // Shimmer placeholders while loading, an error item on failure, otherwise the offer walls followed by the video reward
     override val state: Flow<OfferWallItemsState> =
         mutableState.map { state ->
@@ -50,8 +51,8 @@ class CalroVikViewModel(
                     else -> state.calroVik.map { offerWall ->
                         CommonInfoListUiItem(
                             domainModel = offerWall,
-                            logo = listMapper.offerWallMapper.resources.drawable(offerWall.provider.iconRes),
-                            title = listMapper.offerWallMapper.resources.string(offerWall.provider.titleRes),
+                            logo = listMapper.offerWallMapper.resources.drawable(offerWall.provider.logoRes),
+                            title = listMapper.offerWallMapper.resources.string(offerWall.provider.nameRes),
                             description = listMapper.offerWallMapper.describe(offerWall)
                         )
                     }.let { mainItems ->
@@ -79,19 +80,19 @@ class CalroVikViewModel(
      * Buffered, so effects sent while nothing collects are queued, and receiveAsFlow hands each
      * one to a single collector.
      */
-    private val events = Channel<CalroVikEvent>(Channel.BUFFERED)
-    override val effects = events.receiveAsFlow()
+    internal val effects = Channel<CalroVikEvent>(Channel.BUFFERED)
+    override val events = effects.receiveAsFlow()
     private val videoRewardTimer = Timer2(viewModelScope)
 
     init {
         refresh()
         val videoRewardTimerHandler = RewardedVideoTimerHandler(
-            viewmodel = this
+            viewModel = this
         )
 
         videoRewardTimer
             .eventFlow
-            .onEach(videoRewardTimerHandler::handle)
+            .onEach(videoRewardTimerHandler::invoke)
             .launchIn(viewModelScope)
     }
     fun refresh(){
@@ -106,10 +107,10 @@ class CalroVikViewModel(
             try {
                 // Config is read before the offer walls, so if either call fails nothing is
                 // applied and the catch below handles it.
-                val appConfig = appConfigRepository.getConfig()
+                val appConfig = appConfigRepository.getAppConfig()
                 firebaseProvider
                     .api
-                    .getCalroVik2()
+                    .getCalroVik()
                     .also { calroVik ->
                         mutableState.updateValue { it.copy(
                             isLoading = false,
@@ -117,7 +118,7 @@ class CalroVikViewModel(
                             videoReward = appConfig.videoReward
                         ) }
 
-                        val timeRemaining = appConfig.videoReward?.remainingTime
+                        val timeRemaining = appConfig.videoReward?.remainingMillis
                         // Only a positive remaining time starts a countdown; a null or zero value
                         // leaves the timer as it is.
                         if (timeRemaining != null && timeRemaining > 0) {

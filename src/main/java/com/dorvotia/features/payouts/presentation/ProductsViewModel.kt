@@ -3,17 +3,18 @@ package com.dorvotia.features.payouts.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepo
-import app.compose.core.ProductsUiMapper
 import app.data.ProductsRepository
 import app.di.PayoutIntent
+import app.di.ProductClickJob
 import app.di.ProductsState
 import app.di.UserChangeCollector
 import app.shimmer.CommonInfoListUiItem
 import app.shimmer.EmptyUiItem
 import app.shimmer.ErrorUiItem
 import app.shimmer.ShimmerUiItem
+import app.holder.UseCaseHolder
 import app.user.UserFlow
-import app.util.updateValue
+import app.types.updateValue
 import com.dorvotia.domain.products.data.Product
 import com.dorvotia.features.AnalyticsTracker
 import com.dorvotia.features.FirebaseApi
@@ -33,10 +34,10 @@ class ProductsViewModel(
     authRepo: AuthRepo,
     private val userFlow: UserFlow,
     analytics: AnalyticsTracker,
-    uiMapper: ProductsUiMapper
+    uiMapper: UseCaseHolder
 ) : ViewModel(), StateFlowSource<ProductsUiState, PayoutIntent> {
 
-    private val mutableState = MutableStateFlow(ProductsState())
+    internal val mutableState = MutableStateFlow(ProductsState())
     /**
      * Row precedence is loading, then error, then products, so a stale error never shows while a
      * refresh runs.
@@ -52,10 +53,10 @@ class ProductsViewModel(
                 val maxPrice = state.balance ?: 100.0
                 val productItems = state.products.map { product: Product ->
                     CommonInfoListUiItem(
-                        payload = product,
-                        imageUrl = product.imageUrl,
+                        domainModel = product,
+                        logoUrl = product.imageUrl,
                         title = product.name,
-                        value = product.price.toString(),
+                        coinsAmount = product.price.toString(),
                         isEnabled = product.price <= maxPrice
                     )
                 }
@@ -69,7 +70,7 @@ class ProductsViewModel(
     /**
      * Buffered so events sent before anyone collects are kept, up to the buffer size.
      */
-    private val eventChannel = Channel<PayoutIntent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<PayoutIntent>(Channel.BUFFERED)
 
     override val state: Flow<ProductsUiState> = mappedState
 
@@ -81,6 +82,10 @@ class ProductsViewModel(
             .onEach(UserChangeCollector(viewModel = this))
             .launchIn(scope = viewModelScope)
         refresh()
+    }
+
+    fun onItemClicked(product: Product) {
+        viewModelScope.launch(block = ProductClickJob(product, this))
     }
 
     fun refresh() {

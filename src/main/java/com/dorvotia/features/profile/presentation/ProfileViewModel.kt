@@ -6,7 +6,7 @@ import app.analytics.AnalyticsHolder
 import app.auth.AuthRepo
 import app.auth.UserFlowSource
 import com.dorvotia.R
-import extensions.updateValue
+import app.types.updateValue
 import flow.StateFlowSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import profile.ProfileUiState
-import profilemodel.ProfileEvent
 import profilemodel.ProfileState
 import relocation.ParcelReader
 import widgets.InfoItem
@@ -25,7 +24,7 @@ class ProfileViewModel(
     parcelReader: ParcelReader,
     private val userFlow: UserFlowSource,
     private val authRepository: AuthRepo,
-    private val analyticsHolder: AnalyticsHolder,
+    val sessionStore: AnalyticsHolder,
 ) : ViewModel(), StateFlowSource<ProfileUiState, ProfileEvent> {
     private val stateFlow = MutableStateFlow(ProfileState())
 
@@ -33,11 +32,11 @@ class ProfileViewModel(
      * The unlimited buffer means sending an event never suspends. Events queue until collected,
      * and receiveAsFlow hands each one to a single collector only.
      */
-    private val events = Channel<ProfileEvent>(Channel.UNLIMITED)
+    private val eventChannel = Channel<ProfileEvent>(Channel.UNLIMITED)
 
-    private val eventsFlow = events.receiveAsFlow()
+    private val eventsFlow = eventChannel.receiveAsFlow()
 
-    override fun getEvents(): Flow<ProfileEvent> = eventsFlow
+    override val events: Flow<ProfileEvent> = eventsFlow
 
     // Shows the user's simple id as a single info row
     override val state: Flow<ProfileUiState> = stateFlow.map { state ->
@@ -61,5 +60,13 @@ class ProfileViewModel(
                 ProfileState(simpleId = user.simpleId)
             }
         }.launchIn(viewModelScope)
+    }
+
+    suspend fun onIdClicked() {
+        stateFlow.value.simpleId?.let { eventChannel.send(ProfileEvent.CopyId(it.toString())) }
+    }
+
+    suspend fun onExitClicked() {
+        authRepository.signOut()
     }
 }

@@ -1,18 +1,21 @@
 package com.dorvotia.features.rate_us.presentation
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.types.updateValue
 import feedback.RateUsRepository
 import flow.StateFlowSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
-import rateus.RateUsEvent
 import rateus.RateUsStateFlow
-import rateus.RateUsViewState
-import screen.ScreenState
+import app.rateus.RateUsViewState
+import app.withdraw.option.FlaggedItem as ScreenState
 
-internal class RateUsViewModel(
+class RateUsViewModel(
     private val rateUsRepository: RateUsRepository,
     flowHelper: en.f_2
 ) : ViewModel(), StateFlowSource<ScreenState, RateUsEvent> {
@@ -30,4 +33,29 @@ internal class RateUsViewModel(
      * receiveAsFlow hands each event to one collector only, not to every collector.
      */
     override val events = mutableEvents.receiveAsFlow()
+
+    /** UI actions (feedback text changes) from the dialog, applied in order. */
+    val actions = Channel<FeedbackTextChanged>(Channel.UNLIMITED)
+
+    init {
+        actions.receiveAsFlow().onEach { mutableState.updateValue { copy(feedback = it.text) } }.launchIn(viewModelScope)
+    }
+
+    /** A high rating goes to the store page; a low one asks for feedback. */
+    fun onRatingChanged(rating: Int) {
+        rateUsRepository.analytics.logEvent("rate_us_rating", "rating" to rating)
+        if (rating >= 4) {
+            mutableEvents.trySend(RateUsEvent.OPEN_GOOGLE_PLAY)
+            mutableEvents.trySend(RateUsEvent.CLOSE)
+        } else {
+            mutableState.updateValue { copy(showRateUs = false, showFeedback = true, rating = rating) }
+        }
+    }
+
+    fun sendFeedback() {
+        val state = mutableState.value
+        rateUsRepository.analytics.logEvent("rate_us_feedback", "rating" to state.rating, "feedback" to state.feedback)
+        mutableEvents.trySend(RateUsEvent.FEEDBACK_SENT)
+        mutableEvents.trySend(RateUsEvent.CLOSE)
+    }
 }

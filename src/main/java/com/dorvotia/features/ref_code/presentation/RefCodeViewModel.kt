@@ -5,18 +5,18 @@ import androidx.lifecycle.viewModelScope
 import codes.RefCodeUseCase
 import com.dorvotia.domain.codes.data.ReferralStats
 import referral.ReferralRepository
-import app.referral.refreshStatsCoroutine
+import app.referral.RefreshStatsCoroutine
 import flow.StateProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class RefCodeViewModel(
+class RefCodeViewModel(
     private val refCodeUseCase: RefCodeUseCase,
     val referralRepository: ReferralRepository
 ) : ViewModel(), StateProvider<RefCodeViewModel.ViewState> {
 
-    private val mutableState = MutableStateFlow(value = ViewState())
+    internal val mutableState = MutableStateFlow(value = ViewState())
     override val state = mutableState.asStateFlow()
 
     init {
@@ -36,7 +36,7 @@ internal class RefCodeViewModel(
         // Launched separately so the refresh does not wait behind collect, which stays suspended
         // while userFlow is active.
         viewModelScope.launch {
-            referralRepository.refreshStatsCoroutine()
+            RefreshStatsCoroutine(this@RefCodeViewModel)()
         }
     }
 

@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
+class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
     StateFlowSource<WithdrawFormContainerUiState, ContainerEvent> {
 
     private val pageState = MutableStateFlow<WithdrawFormContainerState>(
@@ -34,8 +34,8 @@ internal class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel
      * Unlimited capacity, so sending an event never suspends or drops it. receiveAsFlow hands each
      * event to only one collector.
      */
-    private val actionChannel: Channel<ContainerEvent> = Channel(Channel.UNLIMITED)
-    override val actions: Flow<ContainerEvent> = actionChannel.receiveAsFlow()
+    internal val actionChannel: Channel<ContainerEvent> = Channel(Channel.UNLIMITED)
+    override val events: Flow<ContainerEvent> = actionChannel.receiveAsFlow()
 
     fun onIntent(effect: ContainerEffect) {
         when (effect) {

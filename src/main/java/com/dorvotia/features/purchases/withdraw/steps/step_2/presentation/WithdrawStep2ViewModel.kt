@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 
-internal class WithdrawStep2ViewModel(scope: CoroutineScope) : ViewModel(),
+class WithdrawStep2ViewModel(scope: CoroutineScope) : ViewModel(),
     StateProvider<WithdrawStep2UiState> {
 
     private val stateFlow = MutableStateFlow<WithdrawStep2State>(
@@ -21,6 +21,11 @@ internal class WithdrawStep2ViewModel(scope: CoroutineScope) : ViewModel(),
      * Because the source is a StateFlow, each collector receives the current state first.
      */
     override val state: Flow<WithdrawStep2UiState> = StepStateCollector(stateFlow.asStateFlow(), scope)
+
+    // The step is valid once the confirmation box is ticked.
+    fun onConfirmChecked(checked: Boolean) {
+        stateFlow.value = WithdrawStep2State(checked)
+    }
 
     // Maps the step state to the UI state; an invalid step is shown dimmed.
     private class StepStateCollector(

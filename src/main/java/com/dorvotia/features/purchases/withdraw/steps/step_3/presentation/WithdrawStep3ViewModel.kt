@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 
-internal class WithdrawStep3ViewModel(scope: CoroutineScope) : ViewModel(),
+class WithdrawStep3ViewModel(scope: CoroutineScope) : ViewModel(),
     StateProvider<WithdrawStep3UiState> {
 
     private val stateFlow = MutableStateFlow<WithdrawStep3State>(

@@ -1,0 +1,6 @@
+package api
+
+/** Holds the FirebaseApi (FirebaseRepository). */
+interface ApiHolder {
+    val api: Any
+}

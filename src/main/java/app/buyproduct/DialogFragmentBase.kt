@@ -1,0 +1,4 @@
+package app.buyproduct
+
+/** The Hilt base of BuyProductDialog. */
+typealias DialogFragmentBase = HiltWrapperBase

@@ -1,0 +1,27 @@
+package app.calrovik.domain
+
+import app.cache.NetworkCache
+import app.offerwall.OfferWallEntry
+import com.dorvotia.R
+import com.dorvotia.domain.app_config.data.VideoReward
+import mappers.Resources
+import mappers.ResourcesHolder
+
+/** Texts of the Earn rows: the offer walls' bonus and the video reward's state. */
+class CalroVikInteractor(offerWalls: ResourcesHolder, videoRewards: ResourcesHolder) {
+    val offerWallMapper = OfferWallMapper(offerWalls.resources)
+    val videoRewardMapper = VideoRewardMapper(videoRewards.resources)
+
+    class OfferWallMapper(val resources: Resources) {
+        // "+20% bonus"; a wall without a bonus has no description
+        fun describe(offerWall: OfferWallEntry): CharSequence? =
+            offerWall.bonusPercent?.let { resources.string(R.string.offer_wall_bonus, it) }
+    }
+
+    class VideoRewardMapper(val resources: Resources) {
+        // The countdown while the next video is not due yet
+        fun formatReward(amount: VideoReward): CharSequence =
+            if (amount.remainingMillis > 0) resources.string(R.string.video_reward_available_in, NetworkCache.formatDuration(amount.remainingMillis))
+            else resources.string(R.string.video_reward_description)
+    }
+}

@@ -1,0 +1,6 @@
+package app.common
+
+/** A model with a stable id for lists. */
+interface BaseModel {
+    val dataId: String
+}

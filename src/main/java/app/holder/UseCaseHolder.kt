@@ -1,0 +1,3 @@
+package app.holder
+
+class UseCaseHolder(val useCase: Any)

@@ -1,0 +1,9 @@
+package app.prefs
+
+import android.content.Context
+import androidx.annotation.StringRes
+
+/** The app's strings and resources for the screens' mappers. */
+class PreferencesHelper(val context: Context) {
+    fun getString(@StringRes id: Int, vararg args: Any): String = context.getString(id, *args)
+}

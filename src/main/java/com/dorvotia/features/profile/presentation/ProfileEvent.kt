@@ -1,0 +1,5 @@
+package com.dorvotia.features.profile.presentation
+
+sealed class ProfileEvent {
+    class CopyId(val id: String) : ProfileEvent()
+}

@@ -1,0 +1,6 @@
+package diff
+
+/** Items with a stable id for list diffing. */
+interface DataIdProvider {
+    fun getDataId(): String
+}

@@ -1,0 +1,6 @@
+package firebase
+
+/** Holds the backend client (FirebaseRepository). */
+interface FirebaseProvider<T> {
+    val api: T
+}

@@ -1,0 +1,3 @@
+package items
+
+typealias ScreenItem = ui.items.UiItem

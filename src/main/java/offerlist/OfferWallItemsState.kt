@@ -1,0 +1,6 @@
+package offerlist
+
+import ui.items.UiItem
+
+/** The Earn list's rows, in order. */
+class OfferWallItemsState(val items: List<UiItem>)

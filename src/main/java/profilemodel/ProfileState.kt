@@ -1,0 +1,3 @@
+package profilemodel
+
+data class ProfileState(val simpleId: Long? = null)

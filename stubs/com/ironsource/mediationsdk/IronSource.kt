@@ -1,0 +1,36 @@
+// Stand-in for the IronSource mediation SDK's IronSource (offerwall and rewarded video): no ads, records the calls.
+package com.ironsource.mediationsdk
+
+import android.app.Activity
+import com.ironsource.mediationsdk.sdk.RewardedVideoManualListener
+
+object IronSource {
+    val calls = mutableListOf<String>()
+    /** A test sets false to see a wall that is not available. */
+    var offerwallAvailable = true
+    private var rewardedVideoListener: RewardedVideoManualListener? = null
+
+    fun setManualLoadRewardedVideo(listener: RewardedVideoManualListener) {
+        rewardedVideoListener = listener
+    }
+
+    fun isOfferwallAvailable() = offerwallAvailable
+
+    fun showOfferwall() {
+        calls += "showOfferwall"
+    }
+
+    fun onResume(activity: Activity) {}
+
+    fun onPause(activity: Activity) {}
+
+    // The stand-in has a video at once
+    fun loadRewardedVideo() {
+        calls += "loadRewardedVideo"
+        rewardedVideoListener?.onRewardedVideoAdReady()
+    }
+
+    fun showRewardedVideo(placementName: String) {
+        calls += "showRewardedVideo:$placementName"
+    }
+}
