@@ -14,10 +14,11 @@ import org.json.JSONObject
 object AyetOffersServer {
     private var server: HttpServer? = null
 
-    /** Starts the server on a free loopback port, points the app's setting at it and returns its base URL. */
+    /** Starts the server on a loopback port (0: a free one), points the app's setting at it and returns its base URL. */
     @JvmStatic
-    fun start(): String {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    @JvmOverloads
+    fun start(port: Int = 0): String {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext("/offers/offerwall_api/") { exchange ->
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }

@@ -22,9 +22,9 @@ class AppsFlyerLib private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppsFlyerLib() }
+        private val shared by lazy { AppsFlyerLib() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = shared
     }
 }

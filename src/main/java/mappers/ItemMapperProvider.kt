@@ -3,16 +3,14 @@ package mappers
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import app.calrovik.domain.CalroVikInteractor
+import app.prefs.PreferencesHelper
 
-/** App resources by id. */
-interface Resources {
-    fun drawable(@DrawableRes id: Int): Drawable?
-    fun string(@StringRes id: Int, vararg args: Any): String
-}
-
-interface ResourcesHolder {
-    val resources: Resources
+/** App resources by id, read through the context's PreferencesHelper. */
+class Resources(private val helper: PreferencesHelper) {
+    fun drawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(helper.context, id)
+    fun string(@StringRes id: Int, vararg args: Any): String = helper.getString(id, *args)
 }
 
 /** Gives the Earn list its row mappers. */

@@ -1,6 +1,5 @@
 package protection;
 
-import unnamed.ConcatUtils;
 
 /**
  * Exceptions from native code.
@@ -13,6 +12,6 @@ public class NativeProtectionException extends ProtectionException {
     @Override
     public String getMessage() {
         // For "x", the result is "AdjoeProtectionNative: AdjoeProtection: x".
-        return ConcatUtils.newBuilder("AdjoeProtectionNative: ").append(super.getMessage()).toString();
+        return new StringBuilder("AdjoeProtectionNative: ").append(super.getMessage()).toString();
     }
 }

@@ -1,6 +1,5 @@
 package protection;
 
-import unnamed.ConcatUtils;
 
 /**
  * Custom protection exception.
@@ -20,6 +19,6 @@ public class ProtectionException extends Exception {
      */
     @Override
     public String getMessage() {
-        return ConcatUtils.newBuilder("AdjoeProtection: ").append(super.getMessage()).toString();
+        return new StringBuilder("AdjoeProtection: ").append(super.getMessage()).toString();
     }
 }

@@ -1,6 +1,5 @@
 package protection;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.TimeZone;
 
@@ -12,5 +11,5 @@ public class TimeConstants {
     /**
      * One zone is shared by all callers. TimeZone is mutable, so it must not be changed.
      */
-    public static final TimeZone GMT_TIME_ZONE = DesugarTimeZone.getTimeZone("GMT");
+    public static final TimeZone GMT_TIME_ZONE = TimeZone.getTimeZone("GMT");
 }

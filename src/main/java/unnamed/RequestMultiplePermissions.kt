@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat
 
 private const val ACTION_REQUEST_PERMISSIONS =
     "androidx.activity.result.contract.action.REQUEST_PERMISSIONS"
@@ -27,7 +27,7 @@ class RequestMultiplePermissions :
         if (input.isEmpty()) return SynchronousResult(emptyMap())
 
         for (p in input) {
-            if (PermissionCompat.checkSelfPermission(context, p) !=
+            if (ContextCompat.checkSelfPermission(context, p) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
                 // One permission not yet granted is enough to fall back to launching the request

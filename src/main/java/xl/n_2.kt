@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 /**
  * A type that exposes its Java representation.
  */
-public interface n_2 : em.n_2 {
+public interface n_2 : kotlin.reflect.KType {
     /**
      * The instance representing this type in Java.
      */

@@ -1,6 +1,8 @@
 package xl
 
 internal class s(override val jClass: Class<*>, moduleName: String) : d_2 {
+    override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and hash use jClass only, so instances for one class match.
      */

@@ -2,6 +2,7 @@
 package com.ironsource.mediationsdk
 
 import android.app.Activity
+import backend.Backend
 import com.ironsource.mediationsdk.sdk.RewardedVideoManualListener
 
 object IronSource {
@@ -9,6 +10,11 @@ object IronSource {
     /** A test sets false to see a wall that is not available. */
     var offerwallAvailable = true
     private var rewardedVideoListener: RewardedVideoManualListener? = null
+    private var userId: String? = null
+
+    fun setUserId(userId: String) {
+        this.userId = userId
+    }
 
     fun setManualLoadRewardedVideo(listener: RewardedVideoManualListener) {
         rewardedVideoListener = listener
@@ -32,5 +38,7 @@ object IronSource {
 
     fun showRewardedVideo(placementName: String) {
         calls += "showRewardedVideo:$placementName"
+        // The watched video is credited by the ad network's server callback to the backend
+        userId?.let { Backend.rewardVideo(it) }
     }
 }

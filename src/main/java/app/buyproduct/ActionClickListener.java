@@ -2,6 +2,11 @@ package app.buyproduct;
 
 import android.view.View;
 
+import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding;
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment;
+import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
+import io.intercom.android.sdk.homescreen.NewConversationCardViewHolder;
+
 import app.purchases.PurchaseStatusDialogFragment;
 import app.util.ExternalLinks;
 import app.withdraw.WithdrawStep2Fragment;
@@ -11,7 +16,8 @@ import app.withdraw2.WithdrawFormContainerFragment;
 
 /**
  * Shared click listener for several screens. kind decides how target is cast, so target must have
- * the type expected by its kind or onClick throws ClassCastException. Other kinds do nothing.
+ * the type expected by its kind or onClick throws ClassCastException. Negative kinds and kinds
+ * above 6 take the default branch.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -55,6 +61,21 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 WithdrawStep4Fragment this_with = (WithdrawStep4Fragment) target;
                 this_with.getFormContainer().proceed();
+                break;
+            }
+            case 5: {
+                ArticleFragment this_with = (ArticleFragment) target;
+                ArticleFragment.l(this_with, view);
+                break;
+            }
+            case 6: {
+                IntercomActivityArticleSearchBinding binding = (IntercomActivityArticleSearchBinding) target;
+                IntercomArticleSearchActivity.k(binding, view);
+                break;
+            }
+            default: {
+                NewConversationCardViewHolder viewHolder = (NewConversationCardViewHolder) target;
+                NewConversationCardViewHolder.a(viewHolder, view);
                 break;
             }
         }

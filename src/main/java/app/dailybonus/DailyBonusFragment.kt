@@ -2,10 +2,10 @@ package app.dailybonus
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.cache.NetworkCache
+import base.BaseFragment
 import com.dorvotia.R
 import com.dorvotia.databinding.DailyBonusFragmentBinding
 import com.dorvotia.features.dailybonus.DailyBonusViewModel
@@ -14,7 +14,7 @@ import fragment.arguments.argument
 
 /** Shown after a claim: the claimed amount ([itemCode]) and how long until the next bonus. */
 @AndroidEntryPoint
-class DailyBonusFragment : DialogFragment(R.layout.daily_bonus_fragment) {
+class DailyBonusFragment : BaseFragment(R.layout.daily_bonus_fragment) {
     val itemCode: Int by argument()
     private val viewModel: DailyBonusViewModel by viewModels()
 

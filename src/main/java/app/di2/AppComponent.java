@@ -326,7 +326,7 @@ public final class AppComponent extends BaseComponent {
         public Map<String, Provider<ViewModel>> viewModelProviders() {
             // The expected size of 16 matches the number of entries added below. Adding a
             // ViewModel means raising it here and in viewModelFactoryBuilder().
-            ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(16);
+            ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(16);
             builder.put("com.dorvotia.features.products.BuyProductViewModel", buyProductProvider);
             builder.put("com.dorvotia.features.dailybonus.DailyBonusViewModel", dailyBonusProvider);
             builder.put("com.dorvotia.features.enter_code.state.EnterCodeViewModel", enterCodeProvider);

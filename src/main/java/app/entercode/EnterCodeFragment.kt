@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.shimmer.EnterCodeClickListener
+import base.BaseFragment
 import app.ui.helpers.setTextOrHide
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
@@ -14,7 +15,7 @@ import com.dorvotia.features.enter_code.state.EnterCodeViewModel.EnterCodeEvent
 import extensions.observe
 
 /** Enter a friend's referral code; the submit is EnterCodeClickListener's. */
-class EnterCodeFragment : BaseEnterCodeFragment(R.layout.code_input) {
+class EnterCodeFragment : BaseFragment(R.layout.code_input) {
 
     /** Read by EnterCodeClickListener. */
     @JvmField

@@ -15,7 +15,7 @@ public final class Headers {
         public final List<String> namesAndValues = new ArrayList(20);
     }
 
-    public Headers(Builder builder, HeadersMarker marker) {
+    public Headers(Builder builder, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         List<String> list = builder.namesAndValues;
         this.namesAndValues = (String[]) list.toArray(new String[list.size()]);
     }

@@ -19,7 +19,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class PurchasesFragment :
-    BasePurchasesFragment(R.layout.fragment_purchases) {
+    BaseDialogFragment(R.layout.fragment_purchases) {
 
     private val viewModel by viewModels<PurchasesViewModel>()
 

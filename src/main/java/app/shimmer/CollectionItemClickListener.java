@@ -25,7 +25,7 @@ public final class CollectionItemClickListener implements View.OnClickListener {
             case 0:
                 CommonInfoViewHolder commonInfoViewHolder = (CommonInfoViewHolder) this.owner;
                 CommonInfoListUiItem commonInfoListUiItem = (CommonInfoListUiItem) this.data;
-                commonInfoViewHolder.onItemClicked.invoke(commonInfoListUiItem.domainModel);
+                commonInfoViewHolder.getOnItemClicked().invoke(commonInfoListUiItem.getDomainModel());
                 return;
         }
     }

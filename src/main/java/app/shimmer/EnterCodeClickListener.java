@@ -70,7 +70,7 @@ public final class EnterCodeClickListener implements View.OnClickListener {
             case 0:
                 CommonInfoViewHolder commonInfoViewHolder = (CommonInfoViewHolder) this.owner;
                 CommonInfoListUiItem commonInfoListUiItem = (CommonInfoListUiItem) this.item;
-                commonInfoViewHolder.onItemClicked.invoke(commonInfoListUiItem.domainModel);
+                commonInfoViewHolder.getOnItemClicked().invoke(commonInfoListUiItem.getDomainModel());
                 return;
         }
     }

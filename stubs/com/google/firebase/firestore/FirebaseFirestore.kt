@@ -35,10 +35,10 @@ class FirebaseFirestore private constructor() {
     fun clear() = synchronized(this) { docs.clear() }
 
     companion object {
-        private val instance by lazy { FirebaseFirestore() }
+        private val shared by lazy { FirebaseFirestore() }
 
         @JvmStatic
-        fun getInstance(): FirebaseFirestore = instance
+        fun getInstance(): FirebaseFirestore = shared
     }
 }
 

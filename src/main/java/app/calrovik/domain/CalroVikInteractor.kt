@@ -4,13 +4,16 @@ import app.cache.NetworkCache
 import app.offerwall.OfferWallEntry
 import com.dorvotia.R
 import com.dorvotia.domain.app_config.data.VideoReward
+import app.interactor.Interactor
+import app.prefs.PreferencesHelper
+import app.wrappers.ApiClientWrapper
 import mappers.Resources
-import mappers.ResourcesHolder
 
 /** Texts of the Earn rows: the offer walls' bonus and the video reward's state. */
-class CalroVikInteractor(offerWalls: ResourcesHolder, videoRewards: ResourcesHolder) {
-    val offerWallMapper = OfferWallMapper(offerWalls.resources)
-    val videoRewardMapper = VideoRewardMapper(videoRewards.resources)
+class CalroVikInteractor(offerWalls: ApiClientWrapper, videoRewards: Interactor) {
+    // AppComponent builds both over the context's PreferencesHelper
+    val offerWallMapper = OfferWallMapper(Resources(offerWalls.source as PreferencesHelper))
+    val videoRewardMapper = VideoRewardMapper(Resources(videoRewards.source as PreferencesHelper))
 
     class OfferWallMapper(val resources: Resources) {
         // "+20% bonus"; a wall without a bonus has no description
@@ -21,7 +24,7 @@ class CalroVikInteractor(offerWalls: ResourcesHolder, videoRewards: ResourcesHol
     class VideoRewardMapper(val resources: Resources) {
         // The countdown while the next video is not due yet
         fun formatReward(amount: VideoReward): CharSequence =
-            if (amount.remainingMillis > 0) resources.string(R.string.video_reward_available_in, NetworkCache.formatDuration(amount.remainingMillis))
+            if ((amount.remainingMillis ?: 0) > 0) resources.string(R.string.video_reward_available_in, NetworkCache.formatDuration(amount.remainingMillis!!))
             else resources.string(R.string.video_reward_description)
     }
 }

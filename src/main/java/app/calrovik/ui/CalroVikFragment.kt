@@ -13,6 +13,7 @@ import app.shimmer.CommonInfoViewHolder
 import app.shimmer.EmptyViewHolder
 import app.shimmer.ShimmerViewHolder
 import app.shimmer.TransactionViewHolder
+import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import calrovik.CalroVikEvent
 import calrovik.onOfferWallClicked
@@ -29,7 +30,7 @@ import offerlist.OfferWallItemsState
 
 /** The Earn tab: the backend's offer walls and the video reward; a tap opens the wall or shows the video. */
 @AndroidEntryPoint
-class CalroVikFragment : BaseCalroVikFragment(R.layout.fragment_calro_vik) {
+class CalroVikFragment : BaseFragment(R.layout.fragment_calro_vik) {
     private val viewModel: CalroVikViewModel by viewModels()
     private val binding by viewBinding(FragmentCalroVikBinding::bind)
     private val adapter by lazy {

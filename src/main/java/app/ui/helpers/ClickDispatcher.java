@@ -1,5 +1,7 @@
 package app.ui.helpers;
 
+import ai.bitlabs.sdk.WebActivity;
+
 import android.view.View;
 
 import app.ratings.ui.RateUsDialog;
@@ -15,10 +17,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // kind fixes the type target must have: 1 is RateUsDialog. A mismatch throws
-        // ClassCastException on click. (The BitLabs web activity and Intercom help-center kinds
-        // were cut: those SDKs are not here.)
+        // kind fixes the type target must have: 0 is WebActivity, 1 is RateUsDialog. A mismatch throws
+        // ClassCastException on click. (The Intercom help-center kinds were cut: that SDK is not
+        // here.)
         switch (kind) {
+            case 0:
+                WebActivity activity = (WebActivity) target;
+                activity.finish();
+                break;
             case 1:
                 RateUsDialog dialog = (RateUsDialog) target;
                 dialog.dismiss();

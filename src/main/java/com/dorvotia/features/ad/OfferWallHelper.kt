@@ -36,6 +36,7 @@ object OfferWallHelper : DefaultLifecycleObserver {
     // Called by the launcher on sign-in: the walls' user and the SDK set-up the walls need
     fun init(userId: String, activity: Activity) {
         this.userId = userId
+        IronSource.setUserId(userId)
         IronSource.setManualLoadRewardedVideo(RewardedAdListener())
         IronSourceHelper.loadAd()
         BitLabsHelper.init(activity.getString(R.string.bitlabs_token), userId)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import model.Identifiable
+import diff.DataIdProvider
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class Product(
@@ -22,10 +22,9 @@ data class Product(
     val guideName: String?,
     @JsonProperty(value = "gamePassAmount", required = false)
     val gamePassAmount: Int?
-) : Identifiable, Parcelable {
+) : DataIdProvider, Parcelable {
 
-    override val dataId: String
-        get() = id
+    override fun getDataId(): String = id
 
     /**
      * Empty when gamePassAmount is null, so a text view can use it directly.

@@ -107,7 +107,7 @@ class CalroVikViewModel(
             try {
                 // Config is read before the offer walls, so if either call fails nothing is
                 // applied and the catch below handles it.
-                val appConfig = appConfigRepository.getAppConfig()
+                val appConfig = appConfigRepository.getConfig()
                 firebaseProvider
                     .api
                     .getCalroVik()

@@ -38,7 +38,7 @@ class RateUsViewModel(
     val actions = Channel<FeedbackTextChanged>(Channel.UNLIMITED)
 
     init {
-        actions.receiveAsFlow().onEach { mutableState.updateValue { copy(feedback = it.text) } }.launchIn(viewModelScope)
+        actions.receiveAsFlow().onEach { action -> mutableState.updateValue { copy(feedback = action.text) } }.launchIn(viewModelScope)
     }
 
     /** A high rating goes to the store page; a low one asks for feedback. */

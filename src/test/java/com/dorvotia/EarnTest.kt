@@ -1,0 +1,86 @@
+package com.dorvotia
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.calrovik.ui.CalroVikFragment
+import backend.Backend
+import com.amplitude.api.Amplitude
+import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ironsource.mediationsdk.IronSource
+import com.tapjoy.Tapjoy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The Earn tab, signed in: the backend's offer walls and the video row, and opening a wall through its SDK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EarnTest {
+    private lateinit var activity: MainContainerActivity
+
+    @Before
+    fun openEarn() {
+        Backend.reset()
+        Backend.signIn()
+        activity = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_navigation_earn
+        idle()
+    }
+
+    private fun idle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun texts(view: View): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun earnTexts() = texts(activity.window.decorView).map { it.text.toString() }
+
+    private fun clickRow(title: String) {
+        val row = texts(activity.window.decorView).first { it.text.toString() == title }.parent as View
+        row.performClick()
+        idle()
+    }
+
+    @Test
+    fun listsOfferWallsAndVideoReward() {
+        assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CalroVikFragment })
+        val texts = earnTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Tapjoy", "+10% bonus", "ironSource", "adjoe", "+5% bonus", "Watch a video")))
+    }
+
+    @Test
+    fun tappingAWallOpensItsSdkOnceLoggedADay() {
+        val opened = Amplitude.getInstance().events.count { it.first == "offerwall_open" }
+        val shown = Tapjoy.calls.count { it == "showOffers" }
+        clickRow("Tapjoy")
+        clickRow("Tapjoy")
+        assertEquals(shown + 2, Tapjoy.calls.count { it == "showOffers" })
+        assertEquals(opened + 1, Amplitude.getInstance().events.count { it.first == "offerwall_open" })
+    }
+
+    @Test
+    fun aWallWhoseSdkFailsShowsTheError() {
+        IronSource.offerwallAvailable = false
+        try {
+            clickRow("ironSource")
+            assertTrue(earnTexts().contains(activity.getString(R.string.error)))
+        } finally {
+            IronSource.offerwallAvailable = true
+        }
+    }
+}
