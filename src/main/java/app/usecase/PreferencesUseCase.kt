@@ -2,8 +2,10 @@ package app.usecase
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import androidx.core.content.ContextCompat
 import app.cache.NetworkCache
 import app.prefs.PreferencesHelper
+import com.dorvotia.R
 import com.dorvotia.domain.ayet_offer_wall.data.AyetOffer
 import offers.OfferSource
 import pricing.PriceState
@@ -27,6 +29,6 @@ class PreferencesUseCase(val stringProvider: PreferencesHelper) {
         bgDrawable = ColorDrawable(0xFFF1F3F4.toInt()),
         actionBtnDrawable = ColorDrawable(0xFF2E7D32.toInt()),
         priceState = PriceState(""),
-        iconDrawable = null,
+        iconDrawable = ContextCompat.getDrawable(stringProvider.context, R.drawable.logo_ayet),
     )
 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ads.CpxResearchHolder
+import app.dailybonus.DailyBonusFragment
 import app.survey.SurveyFragment
 import backend.Backend
 import com.dorvotia.features.ayet_offer_wall.AyetOfferFragment
@@ -30,10 +31,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Main tab, signed in: daily bonus (job 4), offers and surveys (job 5), VPN warning (job 6). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
 class MainTabTest {
     private lateinit var activity: MainContainerActivity
     private lateinit var uid: String
@@ -82,6 +85,8 @@ class MainTabTest {
         assertTrue(balance() > before)
         assertFalse(claim.isShown)
         assertTrue(main().requireView().findViewById<View>(R.id.remainingTime).isShown)
+        val dialog = all().filterIsInstance<DailyBonusFragment>().single().requireView()
+        assertTrue(texts(dialog).toString(), texts(dialog).any { it.startsWith("You received") })
         val claimed = balance()
         ViewModelProvider(main())[MainFeatureViewModel::class.java].getDailyBonus()
         idle()

@@ -10,8 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.database.DatabaseUtils;
 
+import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -139,5 +141,14 @@ public class PushTest {
         assertEquals(0, cachedRows());
         assertTrue(runWorker(input, 0) instanceof ListenableWorker.Result.Retry);
         assertTrue(runWorker(Data.EMPTY, 0) instanceof ListenableWorker.Result.Retry);
+    }
+
+    @Test
+    public void unreachableServerCachesRequestAndSchedulesWorker() throws Exception {
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        server.stop(0);
+        Robolectric.buildService(PushFcmIntentService.class).create().get().onMessageReceived(message("h9", "Offline"));
+        assertEquals(1, cachedRows());
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosByTag(SendCachedRequestWorker.class.getName()).get().size());
     }
 }
