@@ -11,6 +11,7 @@ import app.maincontainer.MainContainerFragment
 import backend.Backend
 import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tapjoy.Tapjoy
 import hilt.fragment.MainFeatureFragment
 import java.time.Duration
 import offerwall.AyetOffersServer
@@ -86,7 +87,7 @@ class ContainerTest {
     }
 
     @Test
-    fun deepLinkOpensEarn() {
+    fun deepLinksOpenEarnAndOfferWall() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/calrovik"))
         val controller = Robolectric.buildActivity(MainContainerActivity::class.java, link).setup()
         idle()
@@ -96,5 +97,10 @@ class ContainerTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/unknown")))
         idle()
         assertTrue(shown(controller.get()) is MainFeatureFragment)
+        // The offerwall path opens the wall its provider parameter names.
+        val shows = Tapjoy.calls.count { it == "showOffers" }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/offerwall?provider=tapjoy")))
+        idle()
+        assertEquals(shows + 1, Tapjoy.calls.count { it == "showOffers" })
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.calrovik.ui.CalroVikFragment
 import backend.Backend
 import com.amplitude.api.Amplitude
@@ -59,8 +60,11 @@ class EarnTest {
     @Test
     fun listsOfferWallsAndVideoReward() {
         assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CalroVikFragment })
-        val texts = earnTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Tapjoy", "+10% bonus", "ironSource", "adjoe", "+5% bonus", "Watch a video")))
+        assertTrue(earnTexts().toString(), earnTexts().containsAll(listOf("Tapjoy", "+10% bonus", "ironSource", "+20% bonus")))
+        val list = activity.findViewById<RecyclerView>(R.id.offerWalls)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle()
+        assertTrue(earnTexts().toString(), earnTexts().containsAll(listOf("Make Money", "Watch a video", "Watch a short video and get coins")))
     }
 
     @Test

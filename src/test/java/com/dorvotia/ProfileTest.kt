@@ -118,8 +118,8 @@ class ProfileTest {
         val friend = friendCode()
         Backend.onSignIn("invitee")
         val myCode = Backend.userDocument(uid)!!["refCode"] as String
-        Backend.call("enterRefCode", mapOf("refCode" to myCode), "invitee")
-        Backend.call("enterRefCode", mapOf("refCode" to friend), uid)
+        Backend.call("enterRefCode", mapOf("refCode" to myCode, "appVersion" to 125), "invitee")
+        Backend.call("enterRefCode", mapOf("refCode" to friend, "appVersion" to 125), uid)
         container().openRefCode()
         idle()
         val screen = child<RefCodeFragment>()!!
