@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.calrovik.ui.CalroVikFragment
+import app.ratings.ui.RateUsDialog
 import app.maincontainer.MainContainerFragment
 import backend.Backend
 import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
@@ -102,5 +103,19 @@ class ContainerTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/offerwall?provider=tapjoy")))
         idle()
         assertEquals(shows + 1, Tapjoy.calls.count { it == "showOffers" })
+    }
+
+    @Test
+    fun rateUsShowsOnceAfterAProductWasReceived() {
+        Backend.call("buyProduct", mapOf("productId" to "robux_gift_10", "appVersion" to 125), uid)
+        val controller = Robolectric.buildActivity(MainContainerActivity::class.java).setup()
+        idle()
+        fun dialogs() = container(controller.get()).childFragmentManager.fragments.filterIsInstance<RateUsDialog>()
+        assertEquals(1, dialogs().size)
+        dialogs().single().dismiss()
+        idle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/offerwall?provider=tapjoy")))
+        idle()
+        assertTrue(dialogs().isEmpty())
     }
 }
