@@ -195,6 +195,9 @@ class PayoutsTest {
         list.row("40 Robux to your game pass").performClick()
         idle()
         assertTrue(container().child<PurchaseStatusDialogFragment>().requireView().hasText("Purchase in progress"))
+
+        purchases.click(R.id.btnBack)
+        assertFalse(purchases.isAdded)
     }
 
     @Test

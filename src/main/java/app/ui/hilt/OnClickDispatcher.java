@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import app.purchases.PurchasesFragment;
 import app.survey.ConfirmTask;
 import app.survey.SurveyFragment;
 
@@ -13,8 +14,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener. kind decides how target is cast, so a target whose type does not fit its
- * kind throws ClassCastException on click. Kind 0 confirms the VPN warning; the kinds of screens
- * not built (and the Intercom one) were cut.
+ * kind throws ClassCastException on click. Kind 0 confirms the VPN warning, kind 1 closes the
+ * purchases screen; the kinds of screens not built (and the Intercom one) were cut.
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -32,6 +33,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 SurveyFragment fragment = (SurveyFragment) target;
                 // Runs ConfirmTask in a scope taken from the fragment.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmTask(fragment, null));
+                break;
+            }
+            case 1: {
+                PurchasesFragment fragment = (PurchasesFragment) target;
+                fragment.dismiss();
                 break;
             }
         }
