@@ -18,6 +18,7 @@ import java.time.Duration
 import offerwall.AyetOffersServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,8 +90,17 @@ class ContainerTest {
 
     @Test
     fun deepLinksOpenEarnAndOfferWall() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/calrovik"))
+        // The offerwall path opens the wall its provider parameter names, once, and its progress closes.
+        val shows = Tapjoy.calls.count { it == "showOffers" }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/offerwall?provider=tapjoy"))
         val controller = Robolectric.buildActivity(MainContainerActivity::class.java, link).setup()
+        idle()
+        assertEquals(shows + 1, Tapjoy.calls.count { it == "showOffers" })
+        assertNull(container(controller.get()).childFragmentManager.findFragmentByTag("progress"))
+        controller.recreate()
+        idle()
+        assertEquals(shows + 1, Tapjoy.calls.count { it == "showOffers" })
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/calrovik")))
         idle()
         assertTrue(shown(controller.get()) is CalroVikFragment)
         assertEquals("Earn", title(controller.get()))
@@ -98,11 +108,6 @@ class ContainerTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/unknown")))
         idle()
         assertTrue(shown(controller.get()) is MainFeatureFragment)
-        // The offerwall path opens the wall its provider parameter names.
-        val shows = Tapjoy.calls.count { it == "showOffers" }
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("link://app.example/x/offerwall?provider=tapjoy")))
-        idle()
-        assertEquals(shows + 1, Tapjoy.calls.count { it == "showOffers" })
     }
 
     @Test

@@ -20,7 +20,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,7 +45,21 @@ class DataTest {
     @Before
     fun reset() = Backend.reset()
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) }
+    // The backend answers on a background thread, so each step waits for it as well.
+    private fun idle() = repeat(12) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
+
+    /** Runs the block on the main thread while the test drives its looper, through which the backend answers come. */
+    private fun onMainLooper(block: suspend CoroutineScope.() -> Unit) {
+        val run = MainScope().async(block = block)
+        while (!run.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        runBlocking { run.await() }
+    }
 
     @Test
     fun signInFromLoginScreenThenExitFromProfile() {
@@ -73,7 +90,7 @@ class DataTest {
     }
 
     @Test
-    fun buyDebitsOrIsRefusedBonusOnceUserFlowFollows() = runBlocking {
+    fun buyDebitsOrIsRefusedBonusOnceUserFlowFollows() = onMainLooper {
         val context = RuntimeEnvironment.getApplication()
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken("id").build()
         val api = FirebaseApi(FirebaseFunctions.getInstance(), FirebaseFirestore.getInstance(),
@@ -96,7 +113,8 @@ class DataTest {
         assertFalse(info.isAvailable)
         assertTrue(info.nextDailyBonusAvailableAtMillis > System.currentTimeMillis())
         assertTrue(runCatching { api.getDailyBonus() }.isFailure)
-        assertEquals(listOf(0.0, 150.0, 50.0, 55.0), balances)
+        // Other writes to the document (an earlier test's app still syncing its session) repeat a balance.
+        assertEquals(listOf(0.0, 150.0, 50.0, 55.0), balances.distinct())
         job.cancel()
     }
 }

@@ -50,7 +50,11 @@ class PayoutsTest {
         uid = Backend.signIn()
     }
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) }
+    // The backend answers on a background thread, so each step waits for it as well.
+    private fun idle() = repeat(12) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
 
     private fun balance() = (Backend.userDocument(uid)!!["balance"] as Number).toDouble()
 

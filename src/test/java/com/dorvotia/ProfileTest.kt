@@ -53,7 +53,11 @@ class ProfileTest {
         idle()
     }
 
-    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) }
+    // The backend answers on a background thread, so each step waits for it as well.
+    private fun idle() = repeat(12) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(30)
+    }
 
     private fun container() = activity.supportFragmentManager.findFragmentById(R.id.container) as MainContainerFragment
 

@@ -30,7 +30,8 @@ class MainContainerActivity : BaseActivity(R.layout.activity_main) {
 
         lifecycle.addObserver(OfferWallHelper)
         lifecycleObservers.forEach { it.onAttach(this) }
-        viewModel.deepLinkNavigator.submitDeepLink(intent.data)
+        // A re-created activity keeps its intent, whose link was already handled.
+        if (savedInstanceState == null) viewModel.deepLinkNavigator.submitDeepLink(intent.data)
     }
 
     override fun onNewIntent(intent: Intent) {
