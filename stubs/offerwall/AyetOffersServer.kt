@@ -51,7 +51,7 @@ object AyetOffersServer {
         val offers = JSONArray(AyetOffersServer::class.java.getResourceAsStream("/stubs/ayet_offers.json")!!.bufferedReader().readText())
         for (i in 0 until offers.length()) {
             val offer = offers.getJSONObject(i)
-            offer.optString("tracking_link").takeIf { it.isNotEmpty() }?.let {
+            (offer.opt("tracking_link") as? String)?.let {
                 offer.put("tracking_link", it.replace("{external_identifier}", URLEncoder.encode(uid, "UTF-8")))
             }
         }

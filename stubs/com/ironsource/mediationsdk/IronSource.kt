@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk
 
 import android.app.Activity
 import backend.Backend
+import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.sdk.RewardedVideoManualListener
 
 object IronSource {
@@ -40,5 +41,11 @@ object IronSource {
         calls += "showRewardedVideo:$placementName"
         // The watched video is credited by the ad network's server callback to the backend
         userId?.let { Backend.rewardVideo(it) }
+        // then the app's listener sees the whole watched video
+        rewardedVideoListener?.run {
+            onRewardedVideoAdOpened()
+            onRewardedVideoAdRewarded(Placement(placementName))
+            onRewardedVideoAdClosed()
+        }
     }
 }

@@ -26,11 +26,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class EarnTest {
     private lateinit var activity: MainContainerActivity
+    private lateinit var uid: String
 
     @Before
     fun openEarn() {
         Backend.reset()
-        Backend.signIn()
+        uid = Backend.signIn()
         activity = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
         idle()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_navigation_earn
@@ -41,6 +42,8 @@ class EarnTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
     }
+
+    private fun balance() = (Backend.userDocument(uid)!!["balance"] as Number).toDouble()
 
     private fun texts(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -65,6 +68,12 @@ class EarnTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle()
         assertTrue(earnTexts().toString(), earnTexts().containsAll(listOf("Make Money", "Watch a video", "Watch a short video and get coins")))
+
+        val before = balance()
+        clickRow("Watch a video")
+        // app_config.json's videoReward amount; the app's listener loads the next video once this one closed
+        assertEquals(before + 2.5, balance(), 0.0)
+        assertEquals("loadRewardedVideo", IronSource.calls.dropWhile { it != "showRewardedVideo:DefaultRewardedVideo" }.getOrNull(1))
     }
 
     @Test
