@@ -251,10 +251,10 @@ public final class ConsentSettings {
    public final int hashCode() {
       int hash = 17;
 
-      Boolean status;
-      // Example with both statuses unknown: 17 * 31 + 0 = 527, then 527 * 31 + 0 = 16337.
-      for (Iterator iterator = this.statuses.values().iterator(); iterator.hasNext(); hash = hash * 31 + toStatusCode(status)) {
-         status = (Boolean) iterator.next();
+      // Every type counts, as in equals, so an absent status hashes like null. Example with both
+      // statuses unknown: 17 * 31 + 0 = 527, then 527 * 31 + 0 = 16337.
+      for (ConsentType type : ConsentType.values()) {
+         hash = hash * 31 + toStatusCode((Boolean) this.statuses.get(type));
       }
 
       return hash;

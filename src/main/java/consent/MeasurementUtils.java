@@ -61,7 +61,7 @@ public class MeasurementUtils implements ValueProvider {
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(throwable));
         }
         LogSettings settings = LogSettings.instance;
-        Log.println(priority, "d", message);
+        Log.println(priority, "d", String.valueOf(message));
     }
 
     @Override

@@ -89,16 +89,17 @@ public final class JsonPrimitive extends JsonElement {
         }
 
         long longValue;
+        // Numbers hash by their double value, as equals compares mixed numbers: Integer 1 and
+        // Double 1.0 hash alike, and adding 0.0 turns -0.0 into 0.0.
         if (isIntegral(this)) {
-            longValue = getAsNumber().longValue();
+            longValue = Double.doubleToLongBits(getAsNumber().longValue() + 0.0);
         } else if (value instanceof Number) {
-            longValue = Double.doubleToLongBits(getAsNumber().doubleValue());
+            longValue = Double.doubleToLongBits(getAsNumber().doubleValue() + 0.0);
         } else {
             return value.hashCode();
         }
 
-        // Folds the 64-bit value into 32 bits by XORing the high and low halves; Long 5 hashes to
-        // 5.
+        // Folds the 64-bit value into 32 bits by XORing the high and low halves.
         return (int) (longValue ^ (longValue >>> 32));
     }
 

@@ -12,16 +12,18 @@ import ui.b;
 import wi.a_2;
 
 public class FadeInDisplayer extends b {
+    private final int durationMillis;
+
     @Override
     public void g(Bitmap bitmap, a_2 imageAware, d_2 options) {
         // The base display runs first, then the view fades from fully transparent to opaque over
-        // 200 ms, slowing toward the end.
+        // durationMillis, slowing toward the end.
         super.g(bitmap, imageAware, options);
 
         View view = imageAware.c();
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration(200);
+        alphaAnimation.setDuration(durationMillis);
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
 
         view.startAnimation(alphaAnimation);
@@ -29,5 +31,6 @@ public class FadeInDisplayer extends b {
 
     public FadeInDisplayer(int durationMillis, int roundedPixels) {
         super(roundedPixels);
+        this.durationMillis = durationMillis;
     }
 }

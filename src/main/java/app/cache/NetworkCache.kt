@@ -460,12 +460,15 @@ class NetworkCache : g_2, g0_2 {
             // Attempt i first waits 2000 × i ms. With 6 attempts the waits are 2, 4, 6, 8 and 10
             // s, 30 s in all on top of request time. With 2 attempts there is a single 2 s wait.
             for (i in 0 until maxConnectionAttempts) {
+                var urlConnection: HttpURLConnection? = null
                 if (i > 0) {
                     try {
-                        // If the thread is interrupted, the wait ends early and the interrupt flag
-                        // stays cleared, so the next attempt starts at once.
+                        // If the thread is interrupted, the interrupt flag is set again and no
+                        // further attempt is made.
                         Thread.sleep(2000L * i)
-                    } catch (e: Exception) {
+                    } catch (e: InterruptedException) {
+                        Thread.currentThread().interrupt()
+                        return null
                     }
                 }
                 try {
@@ -478,7 +481,7 @@ class NetworkCache : g_2, g0_2 {
                         // must already be part of it.
                         postData = "${postData}${sdkParameters}"
                     }
-                    val urlConnection =
+                    urlConnection =
                         URL("https://www.offers-service.example/$urlPath").openConnection() as HttpURLConnection
                     urlConnection.requestMethod = "POST"
                     urlConnection.useCaches = false
@@ -530,8 +533,10 @@ class NetworkCache : g_2, g0_2 {
                     }
                     urlConnection.responseCode
                 } catch (ex: IOException) {
-                    // The message is dropped and the loop moves on to the next attempt.
+                    // The message is dropped, the connection and its streams are released, and the
+                    // loop moves on to the next attempt.
                     ex.message
+                    urlConnection?.disconnect()
                 }
             }
             // Reached only when the last attempt ended in an IOException.
@@ -607,19 +612,16 @@ class NetworkCache : g_2, g0_2 {
             userAgent: String
         ): String? {
             var response: String? = null
+            var urlConnection: HttpURLConnection? = null
             try {
                 val url = URL(destinationUrl)
-                val urlConnection = url.openConnection() as HttpURLConnection
+                urlConnection = url.openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "GET"
                 urlConnection.useCaches = false
                 urlConnection.connectTimeout = 5000
                 urlConnection.readTimeout = 10000
                 urlConnection.doInput = true
-                urlConnection.doOutput = true
                 urlConnection.setRequestProperty("User-Agent", userAgent)
-                val wr = DataOutputStream(urlConnection.outputStream)
-                wr.flush()
-                wr.close()
 
                 val contentEncoding = urlConnection.getHeaderField("Content-Encoding")
                 val isGzipResponse = contentEncoding?.lowercase(Locale.getDefault())?.contains("gzip") == true
@@ -655,8 +657,10 @@ class NetworkCache : g_2, g0_2 {
                     sb.toString()
                 }
             } catch (ex: IOException) {
-                // The message is dropped and response stays null.
+                // The message is dropped, response stays null, and the connection and its streams
+                // are released.
                 ex.message
+                urlConnection?.disconnect()
             }
             return response
         }

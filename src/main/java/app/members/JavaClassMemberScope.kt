@@ -29,14 +29,14 @@ open class JavaClassMemberScope(
     private val fieldsByName = jClass.fields.filter(memberFilter).associateBy { it.name }
 
     /**
-     * Only equals whose first parameter resolves to java.lang.Object counts, so other equals
+     * Only equals with a single parameter that resolves to java.lang.Object counts, so other equals
      * overloads are kept.
      */
     private fun JavaMethod.isObjectMethod() =
         when (name.asString()) {
             "toString" -> valueParameters.isEmpty()
             "hashCode" -> valueParameters.isEmpty()
-            "equals" ->
+            "equals" -> valueParameters.size == 1 &&
                 (valueParameters.firstOrNull()?.type as? JavaClassifierType)?.classifier
                     ?.let { it as? JavaClass }
                     ?.fqName

@@ -27,7 +27,7 @@ public class Breadcrumb implements JsonPayload {
     public final JSONObject toJson() throws JSONException {
         final JSONObject json = new JSONObject();
         json.put("type", getType());
-        json.put("getCategory", category);
+        json.put("category", category);
         json.put("timestamp", timestamp);
         // Writing "data" as null first keeps the key present even when the map stays empty.
         json.put("data", JSONObject.NULL);

@@ -59,7 +59,7 @@ public class DeviceInfo implements JsonPayload {
         arch = Build.CPU_ABI;
         e0_2 sdkContext = (e0_2) contextSource;
         batteryLevel = sdkContext.b;
-        manufacturer = Build.BRAND;
+        manufacturer = Build.MANUFACTURER;
         screenResolution = sdkContext.c.x + "x" + sdkContext.c.y;
         screenHeightPixels = sdkContext.c.y;
         screenWidthPixels = sdkContext.c.x;

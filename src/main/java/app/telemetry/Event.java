@@ -36,7 +36,7 @@ public class Event implements JsonPayload {
     public ExceptionChain exception;
     public final SdkInfo sdkInfo = new SdkInfo();
 
-    public Event(ContextSource contextSource, Level2 level2, Collection<Event2> collection, FormattedMessage formattedMessage, Throwable throwable) {
+    public Event(ContextSource contextSource, Level2 level2, Collection<Breadcrumb> collection, FormattedMessage formattedMessage, Throwable throwable) {
         // Null throws NullPointerException, and a source that is not an e0_2 fails the cast.
         Objects.requireNonNull((e0_2) contextSource);
         level = level2;

@@ -12,7 +12,7 @@ public class EventLogger
         implements Logger2 {
     public final ContextSource hub;
     public final String tag;
-    public final ConcurrentLinkedQueue<Event2> breadcrumbs = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<Breadcrumb> breadcrumbs = new ConcurrentLinkedQueue<>();
     /**
      * A level is on when its toString occurs anywhere in this string, for example "DEBUG,ERROR".
      * Null or empty turns everything off.
@@ -26,7 +26,7 @@ public class EventLogger
     }
 
     // Keeps only the ten most recent breadcrumbs.
-    public final void addBreadcrumb(Event2 event2) {
+    public final void addBreadcrumb(Breadcrumb event2) {
         // The oldest is dropped before adding, so the eleventh add evicts the first.
         if (this.breadcrumbs.size() >= 10) {
             this.breadcrumbs.poll();
@@ -57,14 +57,14 @@ public class EventLogger
             // Normalises the category: " Image Load " becomes "image.load". A null category throws
             // NullPointerException.
             String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-            Event2 breadcrumb = new ErrorEvent(name);
+            Breadcrumb breadcrumb = new ErrorEvent(name);
             breadcrumb.message = stringBuilder.toString();
             breadcrumb.addData(map);
             // Added before the Event is built, so the sent trail includes this breadcrumb.
             this.addBreadcrumb(breadcrumb);
             Event event = new Event(this.hub, level2, this.breadcrumbs, new FormattedMessage(message), throwable);
             if (map != null) {
-                event.defaultTags.putAll(map);
+                event.tags.putAll(map);
             }
             JsonUtil.sendEvent(event);
         }
@@ -80,7 +80,7 @@ public class EventLogger
             return;
         }
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new DebugEvent(name);
+        Breadcrumb breadcrumb = new DebugEvent(name);
         breadcrumb.message = message;
         this.addBreadcrumb(breadcrumb);
     }
@@ -94,7 +94,7 @@ public class EventLogger
             return;
         }
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new DebugEvent(name);
+        Breadcrumb breadcrumb = new DebugEvent(name);
         // The throwable must be non-null here, otherwise toString throws NullPointerException.
         breadcrumb.message = message + " - " + throwable.toString();
         this.addBreadcrumb(breadcrumb);
@@ -106,7 +106,7 @@ public class EventLogger
             return;
         }
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new InfoEvent(name);
+        Breadcrumb breadcrumb = new InfoEvent(name);
         breadcrumb.message = message;
         this.addBreadcrumb(breadcrumb);
     }
@@ -117,7 +117,7 @@ public class EventLogger
             return;
         }
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new Event2(name, Level2.WARN);
+        Breadcrumb breadcrumb = new Breadcrumb(name, Level2.WARN);
         breadcrumb.message = message;
         this.addBreadcrumb(breadcrumb);
     }
@@ -128,7 +128,7 @@ public class EventLogger
             return;
         }
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new Event2(name, Level2.WARN);
+        Breadcrumb breadcrumb = new Breadcrumb(name, Level2.WARN);
         // A null throwable throws NullPointerException here.
         breadcrumb.message = throwable.toString();
         this.addBreadcrumb(breadcrumb);
@@ -140,7 +140,7 @@ public class EventLogger
             return;
         }
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new Event2(name, Level2.WARN);
+        Breadcrumb breadcrumb = new Breadcrumb(name, Level2.WARN);
         breadcrumb.message = message + " - " + throwable.toString();
         this.addBreadcrumb(breadcrumb);
     }
@@ -161,13 +161,13 @@ public class EventLogger
         }
         Level2 level2 = Level2.FATAL;
         String name = category.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new Event2(name, level2);
+        Breadcrumb breadcrumb = new Breadcrumb(name, level2);
         breadcrumb.message = message;
         breadcrumb.addData(map);
         this.addBreadcrumb(breadcrumb);
         Event event = new Event(this.hub, level2, this.breadcrumbs, new FormattedMessage(message), null);
         if (map != null) {
-            event.defaultTags.putAll(map);
+            event.tags.putAll(map);
         }
         JsonUtil.sendEvent(event);
     }
@@ -184,7 +184,7 @@ public class EventLogger
         }
         // Uses the logger's own tag as the category instead of one passed in.
         String name = this.tag.trim().toLowerCase(Locale.ROOT).replaceAll("\\s", ".");
-        Event2 breadcrumb = new InfoEvent(name);
+        Breadcrumb breadcrumb = new InfoEvent(name);
         breadcrumb.message = message;
         this.addBreadcrumb(breadcrumb);
     }

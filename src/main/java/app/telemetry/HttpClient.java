@@ -61,8 +61,8 @@ public class HttpClient {
             }
         }
         URLConnection urlConnection = new URL(stringBuilder.toString()).openConnection();
-        urlConnection.setConnectTimeout(httpRequest.readTimeout);
-        urlConnection.setReadTimeout(httpRequest.connectTimeout);
+        urlConnection.setConnectTimeout(httpRequest.connectTimeout);
+        urlConnection.setReadTimeout(httpRequest.readTimeout);
         urlConnection.setDoInput(true);
         urlConnection.setUseCaches(httpRequest.retryOnFailure);
         return urlConnection;

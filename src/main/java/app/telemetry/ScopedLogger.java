@@ -44,7 +44,7 @@ public class ScopedLogger implements TelemetryLogger {
     }
 
     @Override
-    public void breadcrumb(String category, String message) {
+    public void fatal(String category, String message) {
         client.fatal(category, message, scope.toMap());
     }
 

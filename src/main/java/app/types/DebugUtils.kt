@@ -82,9 +82,8 @@ open class DebugUtils : i, g0_2, e_2 {
                 message = String.format("%1\$s\n%2\$s", message, Log.getStackTraceString(t))
             }
 
-            // Throws NullPointerException when no message is given and the throwable has none, or
-            // when there is no throwable.
-            Log.println(priority, "OfferToro SDK", message!!)
+            // With neither a message nor a throwable, the text "null" is logged.
+            Log.println(priority, "OfferToro SDK", message.toString())
         }
 
         /**

@@ -79,9 +79,10 @@ public class VideoRequestCallback implements TaskListener {
                         String vastTagCount =  Integer.toString( videoResponseMessage.getProviders().size()  );
 
                         // The WebView is created only to read its user agent, which is sent with
-                        // every VAST request.
+                        // every VAST request, and is destroyed right after.
                         WebView webView = new WebView(context);
                         String userAgentString = webView.getSettings().getUserAgentString();
+                        webView.destroy();
 
                         String clickId = videoResponseMessage.getClick_id();
 
