@@ -133,10 +133,11 @@ class MainContainerFragment :
         MainContainerFragmentEvent.ShowProgress -> {
             val fm = childFragmentManager
             // Skipping the show when the tag already exists stops repeated ShowProgress events
-            // from stacking dialogs.
+            // from stacking dialogs. showNow adds the dialog at once, so a HideProgress that
+            // follows straight after finds it by its tag.
             if (fm.findFragmentByTag("progress") == null) {
                 val d: DialogFragment = ProgressDialogFragment()
-                d.show(fm, "progress")
+                d.showNow(fm, "progress")
             }
             Unit
         }

@@ -14,7 +14,9 @@ class OfferWallEntry(
 ) : OfferWallItem, OfferWallInfo by offer {
 
     // Equality is that of the wrapped offer
-    override fun equals(other: Any?): Boolean = offer.equals(other)
+    override fun equals(other: Any?): Boolean = offer == (other as? OfferWallEntry)?.offer
+
+    override fun hashCode(): Int = offer.hashCode()
 
     /**
      * key is the provider's string identifier; logoRes and nameRes are resources for its logo and

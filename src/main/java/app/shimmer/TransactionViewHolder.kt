@@ -88,6 +88,8 @@ class TransactionViewHolder : BaseItemViewHolder<UiItem> {
                 offerItem.run {
                     // A URL takes precedence; when one is present the item's drawable is not used.
                     if (iconUrl == null) {
+                        // Clears a load still pending from the holder's previous item first.
+                        Glide.with(specialOfferBinding.icon).clear(specialOfferBinding.icon)
                         specialOfferBinding.icon.setImageDrawable(iconDrawable)
                     } else {
                         Glide.with(specialOfferBinding.icon).load(iconUrl).into(specialOfferBinding.icon)

@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.calrovik.ui.CalroVikFragment
 import app.ratings.ui.RateUsDialog
 import app.maincontainer.MainContainerFragment
 import backend.Backend
 import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
+import com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tapjoy.Tapjoy
 import hilt.fragment.MainFeatureFragment
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payouts.products.ui.ProductsFragment
 import profile.ProfileFragment
+import wf.MainContainerFragmentEvent
 
 /** The main container (job 3) and deep links (job 16), signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +89,12 @@ class ContainerTest {
         idle()
         assertTrue(shown(activity) is ProductsFragment)
         assertEquals(R.id.bottom_navigation_payouts, (view(activity, R.id.bottomNavigation) as BottomNavigationView).selectedItemId)
+        // A progress hidden straight after it was shown closes.
+        val events = ViewModelProvider(container(activity))[MainContainerFragmentViewModel::class.java].eventChannel
+        events.trySend(MainContainerFragmentEvent.ShowProgress)
+        events.trySend(MainContainerFragmentEvent.HideProgress)
+        idle()
+        assertNull(container(activity).childFragmentManager.findFragmentByTag("progress"))
     }
 
     @Test

@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import adapter.OffersAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.offerwall.OfferWallEntry
+import app.shimmer.CommonInfoListUiItem
 import app.calrovik.ui.CalroVikFragment
 import backend.Backend
 import com.amplitude.api.Amplitude
@@ -65,6 +68,10 @@ class EarnTest {
         assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is CalroVikFragment })
         assertTrue(earnTexts().toString(), earnTexts().containsAll(listOf("Tapjoy", "+10% bonus", "ironSource", "+20% bonus")))
         val list = activity.findViewById<RecyclerView>(R.id.offerWalls)
+        // A wall's entry equals, and hashes like, an entry for the same offer.
+        val entry = (list.adapter as OffersAdapter).items!!.firstNotNullOf { (it as? CommonInfoListUiItem<*>)?.domainModel as? OfferWallEntry }
+        assertEquals(OfferWallEntry(entry.offer, entry.provider), entry)
+        assertEquals(OfferWallEntry(entry.offer, entry.provider).hashCode(), entry.hashCode())
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle()
         assertTrue(earnTexts().toString(), earnTexts().containsAll(listOf("Make Money", "Watch a video", "Watch a short video and get coins")))

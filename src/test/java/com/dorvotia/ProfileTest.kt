@@ -21,6 +21,7 @@ import backend.Backend
 import com.amplitude.api.Amplitude
 import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
 import com.dorvotia.features.web_view.SimpleWebViewActivity
+import com.dorvotia.ui_kit.ToolbarView
 import com.dorvotia.ui_kit.common_list_item.CommonListItem
 import com.dorvotia.ui_kit.rating_bar.CustomRatingBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -134,6 +135,9 @@ class ProfileTest {
         screen.click(R.id.btnCopy)
         assertEquals(myCode, clip())
         assertEquals("Referral code copied", ShadowToast.getTextOfLatestToast())
+        // The screen's toolbar also takes its title when built in code, with no attributes.
+        val toolbar = ToolbarView(activity, null).apply { setText("Referral code") }
+        assertEquals("Referral code", toolbar.getText().toString())
     }
 
     @Test
@@ -201,9 +205,14 @@ class ProfileTest {
     @Test
     fun webViewShowsTheUrlWithJavaScript() {
         val intent = Intent(activity, SimpleWebViewActivity::class.java).putExtra("url", "http://legal.example/privacy")
-        val web = Robolectric.buildActivity(SimpleWebViewActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SimpleWebViewActivity::class.java, intent).setup()
+        val web = controller.get()
         val view = web.findViewById<WebView>(R.id.webView)
         assertTrue(view.settings.javaScriptEnabled)
         assertEquals("http://legal.example/privacy", shadowOf(view).lastLoadedUrl)
+        // A page the user went on to stays when the activity comes back.
+        view.loadUrl("http://legal.example/terms")
+        controller.pause().stop().restart().resume()
+        assertEquals("http://legal.example/terms", shadowOf(view).lastLoadedUrl)
     }
 }

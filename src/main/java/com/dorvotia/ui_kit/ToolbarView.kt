@@ -21,8 +21,8 @@ class ToolbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // Attached to this layout, so the findViewById calls below find the inflated children.
         LayoutInflater.from(context).inflate(R.layout.toolbar_layout, this, true)
         backArrow = findViewById(R.id.tabBackButton)
-        // tabTitle is assigned only through setupAttributes, so with null attrs getText and
-        // setText throw UninitializedPropertyAccessException.
+        // Assigned here as well, so getText and setText work with null attrs too.
+        tabTitle = findViewById(R.id.tabTitle)
         attrs?.let(::setupAttributes)
     }
 

@@ -63,8 +63,8 @@ class CalroVikViewModel(
                 analytics.logEvent("vpn_detect")
             } else {
                 try {
-                    OfferWallHelper.showPlacement(placement, placementId, activity)
-                    // Logged only when showPlacement returns without throwing.
+                    OfferWallHelper.showOfferwall(placement, placementId, activity)
+                    // Logged only when showOfferwall returns without throwing.
                     analytics.logPlacementShown(placement, placementId)
                 } catch (e: Exception) {
                     mutableEffects.emit(Effect.LoadError)

@@ -14,9 +14,9 @@ internal open class SimpleWebViewActivity : BaseActivity(R.layout.activity_webvi
         super.onResume()
 
         with(binding) {
-            // Throws IllegalStateException when the "url" extra is absent; the page reloads on
-            // every resume.
-            webView.loadUrl(checkNotNull(intent.getStringExtra("url")))
+            // Throws IllegalStateException when the "url" extra is absent. The page is loaded on the
+            // first resume only, so returning to the activity keeps the page the user navigated to.
+            if (webView.url == null) webView.loadUrl(checkNotNull(intent.getStringExtra("url")))
         }
     }
 

@@ -95,12 +95,11 @@ class MainContainerFragmentViewModel(
             // A failed cast throws inside runCatching and ends as OfferWallFailed like any other
             // error.
             val calroVik = (firebaseApiHolder.api as FirebaseApi).getCalroVik()
-            // Inline lambda, so this returns from processOfferWall: with no matching provider,
-            // only OfferWallOpening is sent and neither OfferWallOpened nor OfferWallFailed
-            // follows.
+            // Inline lambda, so this returns from showOfferWall: with no matching provider, the
+            // progress is hidden and the error shown, as for a failure.
             val offerWall = calroVik
                 .firstOrNull { it.provider == provider }
-                ?: return
+                ?: return offerWallErrorCoroutine()
             offerWallOpener.openOfferWall(
                 offerWall,
                 { eventChannel.send(MainContainerFragmentEvent.ShowVpnDetected) },
