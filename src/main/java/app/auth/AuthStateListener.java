@@ -13,12 +13,12 @@ public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
 
     public final ProducerScope<FirebaseUser> user;
 
-    public AuthStateListener(ProducerScope<FirebaseUser> firebaseUser) {
-        user = firebaseUser;
+    public AuthStateListener(ProducerScope<FirebaseUser> producer) {
+        user = producer;
     }
 
     @Override
-    public final void onAuthStateChanged(FirebaseAuth authProvider) {
-        ChannelsKt.trySendBlocking(user, authProvider.getCurrentUser());
+    public final void onAuthStateChanged(FirebaseAuth auth) {
+        ChannelsKt.trySendBlocking(user, auth.getCurrentUser());
     }
 }

@@ -23,33 +23,33 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final int type;
     public final Object view;
 
-    public DispatchingClickListener(Fragment fragment, int i){
-        type = i;
+    public DispatchingClickListener(Fragment fragment, int type){
+        this.type = type;
         view = fragment;
     }
 
     @Override
-    public final void onClick(View argument0){
+    public final void onClick(View clickedView){
         switch (type) {
             // Builds the client's sign-in intent, launches it through the fragment's launcher, then
             // logs the click.
             case 0: {
-                LoginFragment loginFragmenta = (LoginFragment) view;
-                LoginViewModel loginViewModela = loginFragmenta.getViewModel();
-                ActivityResultLauncher<Intent> launcher = loginFragmenta.loginLauncher;
-                Objects.requireNonNull(loginViewModela);
-                GoogleSignInClient signInClient = loginViewModela.getSession();
+                LoginFragment loginFragment = (LoginFragment) view;
+                LoginViewModel loginViewModel = loginFragment.getViewModel();
+                ActivityResultLauncher<Intent> launcher = loginFragment.loginLauncher;
+                Objects.requireNonNull(loginViewModel);
+                GoogleSignInClient signInClient = loginViewModel.getSession();
                 Intent intent = signInClient.getSignInIntent();
                 // The analytics event is logged only if launch returns without throwing.
                 launcher.launch(intent, null);
-                loginViewModela.getAnalytics().logEvent("login_button_click");
+                loginViewModel.getAnalytics().logEvent("login_button_click");
                 return;
             }
             // Any other type needs a PurchaseStatusDialogFragment. (The help-video and Intercom
             // roles of this listener are cut: their screens are not in this app.)
             default: {
-                BottomSheetDialogFragment purchaseStatusDialogFragmenta = (PurchaseStatusDialogFragment) view;
-                purchaseStatusDialogFragmenta.dismiss();
+                BottomSheetDialogFragment purchaseStatusDialog = (PurchaseStatusDialogFragment) view;
+                purchaseStatusDialog.dismiss();
                 return;
             }
         }

@@ -29,8 +29,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     public ContextWrapper contextWrapper;
 
-    public HiltFragment(int i){
-        super(i);
+    public HiltFragment(int layoutId){
+        super(layoutId);
     }
 
     @Override

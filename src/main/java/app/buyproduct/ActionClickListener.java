@@ -33,39 +33,39 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                BuyProductDialog this_with = (BuyProductDialog) target;
+                BuyProductDialog dialog = (BuyProductDialog) target;
                 // The view model shows progress at once, then buys in its own scope, so the
                 // purchase does not depend on the dialog's view.
-                this_with.getViewModel().buyProduct(this_with.getProduct());
+                dialog.getViewModel().buyProduct(dialog.getProduct());
                 break;
             }
             case 1: {
-                PurchaseStatusDialogFragment this_with = (PurchaseStatusDialogFragment) target;
+                PurchaseStatusDialogFragment dialog = (PurchaseStatusDialogFragment) target;
                 // Opens a fixed help article from this dialog.
-                ExternalLinks.openUrl(this_with,
+                ExternalLinks.openUrl(dialog,
                         "https://intercom.help/sample-app/en/articles/6254537-sold-pass-not-received");
                 break;
             }
             case 2: {
-                WithdrawFormContainerFragment this_with = (WithdrawFormContainerFragment) target;
+                WithdrawFormContainerFragment fragment = (WithdrawFormContainerFragment) target;
                 // Sends the back effect to the container's view model instead of handling it in
                 // this fragment.
-                this_with.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
+                fragment.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
                 break;
             }
             case 3: {
-                WithdrawStep2Fragment this_with = (WithdrawStep2Fragment) target;
-                this_with.getFormContainer().proceed();
+                WithdrawStep2Fragment fragment = (WithdrawStep2Fragment) target;
+                fragment.getFormContainer().proceed();
                 break;
             }
             case 4: {
-                WithdrawStep4Fragment this_with = (WithdrawStep4Fragment) target;
-                this_with.getFormContainer().proceed();
+                WithdrawStep4Fragment fragment = (WithdrawStep4Fragment) target;
+                fragment.getFormContainer().proceed();
                 break;
             }
             case 5: {
-                ArticleFragment this_with = (ArticleFragment) target;
-                ArticleFragment.l(this_with, view);
+                ArticleFragment fragment = (ArticleFragment) target;
+                ArticleFragment.l(fragment, view);
                 break;
             }
             case 6: {

@@ -21,8 +21,7 @@ class NetworkCache {
             // Hours do not wrap at 24. 90061000 ms gives "25:01:01".
             val hours = padTwoDigits(unit.toHours(millis))
             val minutes = unit.toMinutes(millis)
-            val sixty = 60L
-            return hours + ":" + padTwoDigits(minutes % sixty) + ":" + padTwoDigits(unit.toSeconds(millis) % sixty)
+            return hours + ":" + padTwoDigits(minutes % 60) + ":" + padTwoDigits(unit.toSeconds(millis) % 60)
         }
 
         @JvmStatic
@@ -32,33 +31,32 @@ class NetworkCache {
         }
 
         @JvmStatic
-        fun hasProxy(n: Network, networkInfo: ConnectivityManager): Boolean {
+        fun hasProxy(network: Network, connectivityManager: ConnectivityManager): Boolean {
             // Any ProxyInfo counts. A network with no link properties, such as one that was just
             // lost, gives false.
-            val proxyInfo = networkInfo.getLinkProperties(n)?.httpProxy
-            return if (proxyInfo != null) true else false
+            return connectivityManager.getLinkProperties(network)?.httpProxy != null
         }
 
         // Returns true when a VPN transport or an HTTP proxy is in use
         @JvmStatic
         fun isNetworkAvailable(context: Context): Boolean {
-            val networkInfo =
+            val connectivityManager =
                 ContextCompat.getSystemService(context, ConnectivityManager::class.java)!!
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                val n = networkInfo.activeNetwork
-                val networkCap = networkInfo.getNetworkCapabilities(n)
+                val activeNetwork = connectivityManager.activeNetwork
+                val networkCap = connectivityManager.getNetworkCapabilities(activeNetwork)
                 // Only the active network is checked. With no active network, or no capabilities
                 // for it, only the proxy test can make this true, and it needs a non-null network.
-                return networkCap?.run { hasTransport(NetworkCapabilities.TRANSPORT_VPN) } == true || (n != null && hasProxy(n, networkInfo))
+                return networkCap?.run { hasTransport(NetworkCapabilities.TRANSPORT_VPN) } == true || (activeNetwork != null && hasProxy(activeNetwork, connectivityManager))
             } else {
                 // Code for Android versions lower than SDK 23
                 @Suppress("DEPRECATION")
-                val networks: Array<Network> = networkInfo.allNetworks
+                val networks: Array<Network> = connectivityManager.allNetworks
                 // Here every known network is checked, not just the active one. One match is
                 // enough.
                 networks.forEach { network ->
-                    val networkCap = networkInfo.getNetworkCapabilities(network)
-                    if (networkCap?.run { hasTransport(NetworkCapabilities.TRANSPORT_VPN) } == true || hasProxy(network, networkInfo)) {
+                    val networkCap = connectivityManager.getNetworkCapabilities(network)
+                    if (networkCap?.run { hasTransport(NetworkCapabilities.TRANSPORT_VPN) } == true || hasProxy(network, connectivityManager)) {
                         return true
                     }
                 }

@@ -30,9 +30,9 @@ public final class RecordStore implements RecordCache {
     @Override
     public void addAll(collection.OrderedSet<model.RecordRef> records, int page) {
         pageBuffer.add(records, page);
-        ReferenceTracker cache = host.tracker;
+        ReferenceTracker tracker = host.tracker;
         for (model.RecordRef record : records) {
-            cache.addReference(record);
+            tracker.addReference(record);
         }
     }
 
@@ -82,9 +82,9 @@ public final class RecordStore implements RecordCache {
     @Override
     public void removeAll(collection.OrderedSet<model.RecordRef> records, int page) {
         pageBuffer.remove(records, page);
-        ReferenceTracker cache = host.tracker;
+        ReferenceTracker tracker = host.tracker;
         for (model.RecordRef record : records) {
-            cache.removeReference(record);
+            tracker.removeReference(record);
         }
     }
 }

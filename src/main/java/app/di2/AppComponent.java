@@ -217,9 +217,9 @@ public final class AppComponent extends BaseComponent {
                 }
                 
                 case 1: {
-                    FirebaseAuth instance = FirebaseAuth.getInstance();
+                    FirebaseAuth auth = FirebaseAuth.getInstance();
                     GoogleSignInClient signInClient = appComponent.googleSignInClient();
-                    return (T) new AuthRepo(instance, signInClient);
+                    return (T) new AuthRepo(auth, signInClient);
                 }
                 
                 case 2: {
@@ -444,7 +444,7 @@ public final class AppComponent extends BaseComponent {
                         // Responses are decoded with NetworkModule's shared json setup and content
                         // type.
                         retrofitBuilder.addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(json, contentType));
-                        OfferwallApi offerwallApi = (OfferwallApi) retrofitBuilder.build().create(OfferwallApi.class);
+                        OfferwallApi offerwallApi = retrofitBuilder.build().create(OfferwallApi.class);
                         return (T) new MainFeatureViewModel(interactor, firebaseHelper, offerwallApi, appComponent.authProvider.get(), viewModelCImpl.createRemoteRepository(), appComponent.signInClientProvider.get(), new AnalyticsHolder(appComponent.appPreferencesProvider.get(), 0), new LocalStoreRepository(appComponent.storeProvider.get()), appComponent.appPreferencesProvider.get());
                     }
                     

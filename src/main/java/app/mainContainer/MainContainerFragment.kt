@@ -47,15 +47,15 @@ class MainContainerFragment :
 
         // A fresh instance is built on every call, even when it is not added. Here it only
         // supplies the class name used as the tag.
-        val f = tab.fragmentFactory()
+        val fragment = tab.fragmentFactory()
         val fm = childFragmentManager
-        val existing = fm.findFragmentByTag(f.javaClass.name)
+        val existing = fm.findFragmentByTag(fragment.javaClass.name)
 
         // Allowing state loss lets a tab switch triggered by a view-model event commit even after
         // state has been saved.
         if (existing?.isVisible != true) {
             fm.beginTransaction()
-                .replace(R.id.mainFragmentContainer, f, f.javaClass.name)
+                .replace(R.id.mainFragmentContainer, fragment, fragment.javaClass.name)
                 .commitAllowingStateLoss()
         }
     }
@@ -136,8 +136,7 @@ class MainContainerFragment :
             // from stacking dialogs. showNow adds the dialog at once, so a HideProgress that
             // follows straight after finds it by its tag.
             if (fm.findFragmentByTag("progress") == null) {
-                val d: DialogFragment = ProgressDialogFragment()
-                d.showNow(fm, "progress")
+                ProgressDialogFragment().showNow(fm, "progress")
             }
             Unit
         }

@@ -17,20 +17,20 @@ public final class Headers {
 
     public Headers(Builder builder, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         List<String> list = builder.namesAndValues;
-        this.namesAndValues = (String[]) list.toArray(new String[list.size()]);
+        this.namesAndValues = list.toArray(new String[list.size()]);
     }
 
     /**
      * Out-of-range gives null, not an exception. With 2 headers, value(2) checks index 5 against
      * length 4.
      */
-    public String value(int i2) {
-        int i3 = (i2 * 2) + 1;
+    public String value(int index) {
+        int valueIndex = (index * 2) + 1;
         String[] strArr = this.namesAndValues;
-        if (i3 < 0 || i3 >= strArr.length) {
+        if (valueIndex < 0 || valueIndex >= strArr.length) {
             return null;
         }
-        return strArr[i3];
+        return strArr[valueIndex];
     }
 
     public String toString() {

@@ -31,7 +31,7 @@ public final class HttpUrl {
             sb.append(this.scheme);
             sb.append("://");
             // IPv6 hosts contain ':' and are wrapped in brackets
-            if (this.host.indexOf(58) != -1) {
+            if (this.host.indexOf(':') != -1) {
                 sb.append('[');
                 sb.append(this.host);
                 sb.append(']');
@@ -62,20 +62,20 @@ public final class HttpUrl {
         percentDecode("", 0, 0, false);
         percentDecode("", 0, 0, false);
         this.host = builder.host;
-        int i = builder.port;
+        int port = builder.port;
         // Stays -1 only when the scheme is neither http nor https.
-        this.port = i != -1 ? i : defaultPort(builder.scheme);
+        this.port = port != -1 ? port : defaultPort(builder.scheme);
         this.pathSegments = percentDecodeAll(builder.encodedPathSegments, false);
         // This string alone drives equals, hashCode and toString.
         this.url = builder.toString();
     }
 
-    public static int defaultPort(String str) {
+    public static int defaultPort(String scheme) {
         // A null scheme throws NullPointerException here.
-        if (str.equals("http")) {
+        if (scheme.equals("http")) {
             return 80;
         }
-        return str.equals("https") ? 443 : -1;
+        return scheme.equals("https") ? 443 : -1;
     }
 
     // Decodes %XX escapes, and '+' as a space when z is set

@@ -40,22 +40,21 @@ public final class EnterCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String obj;
+        String code;
         switch (this.mode) {
             default:
-                CodeInputBinding this_with = (CodeInputBinding) this.owner;
-                EnterCodeFragment this$02 = (EnterCodeFragment) this.item;
-                EnterCodeFragment.Companion companionObject = EnterCodeFragment.Companion;
-                Editable charSequence = this_with.codeInput.getText();
-                if (charSequence == null) {
-                    obj = null;
+                CodeInputBinding binding = (CodeInputBinding) this.owner;
+                EnterCodeFragment fragment = (EnterCodeFragment) this.item;
+                Editable text = binding.codeInput.getText();
+                if (text == null) {
+                    code = null;
                 } else {
-                    obj = charSequence.toString();
+                    code = text.toString();
                 }
                 // A null or blank entry is ignored, so no request starts and the view state stays
                 // as is.
-                if ((obj == null || StringsKt.isBlank(obj)) ? false : true) {
-                    EnterCodeViewModel viewModel = (EnterCodeViewModel) this$02.viewModelDelegate.getValue();
+                if (!(code == null || StringsKt.isBlank(code))) {
+                    EnterCodeViewModel viewModel = (EnterCodeViewModel) fragment.viewModelDelegate.getValue();
                     // Fails here if the delegate yields null, before any state is touched.
                     Objects.requireNonNull(viewModel);
                     MutableStateFlow<EnterCodeViewModel.ViewState> viewState = viewModel.getMutableState();
@@ -63,7 +62,7 @@ public final class EnterCodeClickListener implements View.OnClickListener {
                     // when the coroutine runs.
                     viewState.setValue(viewState.getValue().copy(false, viewState.getValue().getRefCodeEntered()));
                     // The raw text is submitted without trimming, in the view model's scope.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeAction(viewModel, obj, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCodeAction(viewModel, code, null));
                     return;
                 }
                 return;

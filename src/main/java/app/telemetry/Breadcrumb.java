@@ -16,10 +16,10 @@ public class Breadcrumb implements JsonPayload {
     public final LogLevel level;
     public String message;
 
-    public Breadcrumb(final String getCategory, final LogLevel level) {
+    public Breadcrumb(final String category, final LogLevel level) {
         this.timestamp = System.currentTimeMillis() / 1000;
         this.data = new HashMap<>();
-        this.category = getCategory;
+        this.category = category;
         this.level = level;
     }
 

@@ -4,8 +4,8 @@ package app.telemetry;
  * Breadcrumb of type "error" at ERROR level.
  */
 public class ErrorEvent extends Breadcrumb {
-    public ErrorEvent(String getCategory) {
-        super(getCategory, LogLevel.ERROR);
+    public ErrorEvent(String category) {
+        super(category, LogLevel.ERROR);
     }
 
     @Override

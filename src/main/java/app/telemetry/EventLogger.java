@@ -26,17 +26,16 @@ public class EventLogger
     }
 
     // Keeps only the ten most recent breadcrumbs.
-    public final void addBreadcrumb(Breadcrumb event2) {
+    public final void addBreadcrumb(Breadcrumb breadcrumb) {
         // The oldest is dropped before adding, so the eleventh add evicts the first.
         if (this.breadcrumbs.size() >= 10) {
             this.breadcrumbs.poll();
         }
-        this.breadcrumbs.add(event2);
+        this.breadcrumbs.add(breadcrumb);
     }
 
     public final boolean isLevelEnabled(Level2 level2) {
-        boolean enabled = !JsonUtil.isNullOrEmpty(this.levels) && this.levels.contains(level2.toString());
-        return enabled;
+        return !JsonUtil.isNullOrEmpty(this.levels) && this.levels.contains(level2.toString());
     }
 
     /**

@@ -60,20 +60,18 @@ public class JsonUtil {
      *
      * @param headers  - request headers
      */
-    public static void post(String urlArg, JSONObject jsonBody,
+    public static void post(String url, JSONObject jsonBody,
                             Map<String, String> queryParams, Map<String, String> headers, boolean gzip,
                             final boolean async) {
         // Logs the full body at debug level.
-        Log.d("SdkSentry", "HTTP POST " + urlArg + " with JSON body " + jsonBody);
+        Log.d("SdkSentry", "HTTP POST " + url + " with JSON body " + jsonBody);
 
-        String jsonPayload = jsonBody.toString();
-
-        String body = jsonPayload;
+        String body = jsonBody.toString();
 
         // The headers map is used as is, not copied, so the caller's map receives the added header
         // and must be mutable.
         HttpRequest postRequest = new HttpRequest("POST",
-                urlArg,
+                url,
                 headers,
                 queryParams
         );

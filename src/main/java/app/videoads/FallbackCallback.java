@@ -49,7 +49,7 @@ public class FallbackCallback implements TaskListener {
                 AyetSdk.vastTagRequests = previousDataList;
 
 
-                ( (VideoRequestCallback) thirdCheckTask.firstCheckTask.requestCallback).listener.onVideoUnavailable();
+                thirdCheckTask.firstCheckTask.requestCallback.listener.onVideoUnavailable();
             }
 
         }else{
@@ -69,7 +69,7 @@ public class FallbackCallback implements TaskListener {
             }
 
             AyetSdk.vastTagRequests = previousDataList;
-            ( (VideoRequestCallback) thirdCheckTask.firstCheckTask.requestCallback).listener.onVideoUnavailable();
+            thirdCheckTask.firstCheckTask.requestCallback.listener.onVideoUnavailable();
         }
     }
 

@@ -33,7 +33,7 @@ public class FirstCheckCallback implements TaskListener {
             } else {
                 new Timer().schedule(
                         new SecondCheckTask(
-                                (FirstCheckCallback) this
+                                this
                         )
                         , 3000);
             }

@@ -25,11 +25,11 @@ public class LastProviderCallback implements TaskListener {
             if(msg.getStatus() !=null && msg.getStatus().equals("fill")) {
                 AyetSdk.handleVideoFill(providerResponseCallback.requestCallback.context, providerResponseCallback.requestCallback.adType, responseObject, providerResponseCallback.requestCallback.testMode, providerResponseCallback.clickId, providerResponseCallback.requestCallback.listener);
             } else {
-                ( (VideoRequestCallback) providerResponseCallback.requestCallback).listener.onVideoUnavailable();
+                providerResponseCallback.requestCallback.listener.onVideoUnavailable();
             }
 
         }else{
-            ( (VideoRequestCallback) providerResponseCallback.requestCallback).listener.onVideoUnavailable();
+            providerResponseCallback.requestCallback.listener.onVideoUnavailable();
         }
     }
 

@@ -16,7 +16,6 @@ public class OfferwallResultListener implements ResponseListener {
 
     @Override
     public void onResponse(boolean success, ResponseMessage response) {
-        String successString = Boolean.toString(success);
         // The activity is notified on failure too. Only a success replaces the container content
         // with a new OfferwallView. That view is built from the response cast to
         // OfferwallResponse.

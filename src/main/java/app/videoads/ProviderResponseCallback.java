@@ -34,7 +34,6 @@ public class ProviderResponseCallback implements TaskListener {
             // provider whichever way that provider ended.
             AyetSdk.videoPartnerCounter--;
 
-            String requestDoneString = Boolean.toString(success);
 
 
             int foundElementPos = -1;
@@ -138,7 +137,6 @@ public class ProviderResponseCallback implements TaskListener {
                             }
                         }
 
-                        String sizeString = Integer.toString( vastTagReqDataArrayList.size() );
                     }
 
 
@@ -176,7 +174,7 @@ public class ProviderResponseCallback implements TaskListener {
                         AyetSdk.vastTagRequests = previousDataList;
 
 
-                        ( (VideoRequestCallback) requestCallback).listener.onVideoUnavailable();
+                        requestCallback.listener.onVideoUnavailable();
 
 
 

@@ -49,7 +49,7 @@ public class SecondCheckCallback implements TaskListener {
                 AyetSdk.vastTagRequests = previousDataList;
 
 
-                ( (VideoRequestCallback) secondCheckTask.firstCheckCallback.firstCheckTask.requestCallback).listener.onVideoUnavailable();
+                secondCheckTask.firstCheckCallback.firstCheckTask.requestCallback.listener.onVideoUnavailable();
             }
 
         }else{
@@ -69,7 +69,7 @@ public class SecondCheckCallback implements TaskListener {
             }
 
             AyetSdk.vastTagRequests = previousDataList;
-            ( (VideoRequestCallback) secondCheckTask.firstCheckCallback.firstCheckTask.requestCallback).listener.onVideoUnavailable();
+            secondCheckTask.firstCheckCallback.firstCheckTask.requestCallback.listener.onVideoUnavailable();
         }
     }
 

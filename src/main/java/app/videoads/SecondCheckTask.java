@@ -50,7 +50,6 @@ public class SecondCheckTask extends TimerTask {
                 }
             }
 
-            String sizeString = Integer.toString( vastTagReqDataArrayList.size() );
         }
 
         // If nothing new is ready, this task schedules no further check and does not call the
@@ -59,8 +58,8 @@ public class SecondCheckTask extends TimerTask {
         {
             String jsonPostData = (new s1()).b(vastTagReqDataArrayList );
 
-            VideoRequestCallback myCallback = (VideoRequestCallback) firstCheckCallback.firstCheckTask.requestCallback;
-            AyetSdk.requestVideo(myCallback.context, myCallback.placementKey, myCallback.mediationEnabled, myCallback.testMode, myCallback.trackingEnabled, "", "", firstCheckCallback.firstCheckTask.clickId, jsonPostData, "video_second_check", new SecondCheckCallback(SecondCheckTask.this) );
+            VideoRequestCallback requestCallback = firstCheckCallback.firstCheckTask.requestCallback;
+            AyetSdk.requestVideo(requestCallback.context, requestCallback.placementKey, requestCallback.mediationEnabled, requestCallback.testMode, requestCallback.trackingEnabled, "", "", firstCheckCallback.firstCheckTask.clickId, jsonPostData, "video_second_check", new SecondCheckCallback(SecondCheckTask.this) );
         }
 
 

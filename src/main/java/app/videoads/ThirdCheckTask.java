@@ -49,7 +49,6 @@ public class ThirdCheckTask extends TimerTask {
                 }
             }
 
-            String sizeString = Integer.toString( vastTagReqDataArrayList.size() );
         }
 
         if( vastTagReqDataArrayList.size()> 0 )

@@ -52,7 +52,6 @@ public class VideoFirstCheckTask extends TimerTask {
                     }
                 }
             }
-            String sizeString = Integer.toString(vastTagReqDataArrayList.size());
         }
 
         if (vastTagReqDataArrayList.size() > 0) {

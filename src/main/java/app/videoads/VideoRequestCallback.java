@@ -76,7 +76,6 @@ public class VideoRequestCallback implements TaskListener {
                         // third response takes it from 1 to 0.
                         AyetSdk.videoPartnerCounter=videoResponseMessage.getProviders().size();
 
-                        String vastTagCount =  Integer.toString( videoResponseMessage.getProviders().size()  );
 
                         // The WebView is created only to read its user agent, which is sent with
                         // every VAST request, and is destroyed right after.

@@ -13,15 +13,14 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        WithdrawFormContainerFragment this$0 = this.fragment;
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Back key released
-        if (i != 4 || keyEvent.getAction() != 1) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         // Returning true consumes the release so the dialog does not also handle it. The effect
         // fires once per back press.
-        this$0.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
+        this.fragment.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
         return true;
     }
 }

@@ -13,8 +13,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        WithdrawFormContainerFragment this$0 = this.fragment;
-        this$0.dismiss();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.fragment.dismiss();
     }
 }

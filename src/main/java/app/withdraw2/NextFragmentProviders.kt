@@ -14,7 +14,7 @@ class NextFragmentProviders {
     val providersByClass: Map<Class<out Fragment?>?, KFunction0<Fragment>?> =
         mapOf(
             null to ::WithdrawStep1Fragment,
-            app.withdraw3.WithdrawStep1Fragment::class.java to ::WithdrawStep2Fragment,
+            WithdrawStep1Fragment::class.java to ::WithdrawStep2Fragment,
             WithdrawStep2Fragment::class.java to ::WithdrawStep3Fragment,
             WithdrawStep3Fragment::class.java to ::WithdrawStep4Fragment,
             WithdrawStep4Fragment::class.java to ::WithdrawStep5Fragment,

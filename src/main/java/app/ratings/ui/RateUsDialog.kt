@@ -37,7 +37,7 @@ class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
         super.onCreate(savedInstanceState)
         // DialogFragment applies the style only when it is set before the dialog is built, so it
         // goes in onCreate.
-        setStyle(0, R.style.FullScreenDialog)
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -22,8 +22,8 @@ import dagger.hilt.internal.Preconditions;
 public abstract class HiltFragmentActivity extends DialogFragment implements GeneratedComponentManager<Object> {
 
 
-    public HiltFragmentActivity(int i){
-        super(i);
+    public HiltFragmentActivity(int layoutId){
+        super(layoutId);
     }
 
 

@@ -5,5 +5,5 @@ public interface ReferralFragmentInjector {
     /**
      * HiltFragmentActivity casts its generated component to this type and calls inject once.
      */
-    void inject(RefCodeFragment refCodeFragmentSection);
+    void inject(RefCodeFragment refCodeFragment);
 }

@@ -23,32 +23,30 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object argument0;
     public final Object argument1;
 
-    public ViewClickListener(Object obj0, Object obj, int i){
-        type = i;
-        argument0 = obj0;
-        argument1 = obj;
+    public ViewClickListener(Object argument0, Object argument1, int type){
+        this.type = type;
+        this.argument0 = argument0;
+        this.argument1 = argument1;
     }
 
     @Override
     public final void onClick(View view){
         switch (type) {
             case 0: {
-                RefCodeFragment refCodeFragmenta = (RefCodeFragment) argument0;
-                FragmentRefCodeBinding toolbarBindinga = (FragmentRefCodeBinding) argument1;
-                RefCodeFragment.Companion companiona = RefCodeFragment.Companion;
-                Intrinsics.checkNotNullParameter(refCodeFragmenta, "this$0");
-                Intrinsics.checkNotNullParameter(toolbarBindinga, "$this_with");
-                // Copies the code as currently shown, then shows a long toast, since 1 is
-                // Toast.LENGTH_LONG.
-                CharSequence charSequencea = toolbarBindinga.tvRefCode.getText();
-                Intrinsics.checkNotNullExpressionValue(charSequencea, "tvRefCode.text");
-                ExternalLinks.copyToClipboard(refCodeFragmenta, "refcode", charSequencea);
-                Toast.makeText(refCodeFragmenta.requireContext(), R.string.ref_code_copied, 1).show();
-                AnalyticsTracker analyticsTrackera = refCodeFragmenta.analyticsTracker;
+                RefCodeFragment fragment = (RefCodeFragment) argument0;
+                FragmentRefCodeBinding binding = (FragmentRefCodeBinding) argument1;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                // Copies the code as currently shown, then shows a long toast.
+                CharSequence refCode = binding.tvRefCode.getText();
+                Intrinsics.checkNotNullExpressionValue(refCode, "tvRefCode.text");
+                ExternalLinks.copyToClipboard(fragment, "refcode", refCode);
+                Toast.makeText(fragment.requireContext(), R.string.ref_code_copied, Toast.LENGTH_LONG).show();
+                AnalyticsTracker analytics = fragment.analyticsTracker;
                 // If analytics was never set, this branch ends by throwing, after the copy and
                 // toast have already happened.
-                if (analyticsTrackera != null) {
-                    analyticsTrackera.logEvent("referral_copy");
+                if (analytics != null) {
+                    analytics.logEvent("referral_copy");
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("analytics");

@@ -79,11 +79,11 @@ public class AppUtils implements ValueProvider {
         try {
             return callable.call();
         } catch (SecurityException unused) {
-            long jClearCallingIdentity = Binder.clearCallingIdentity();
+            long callingIdentity = Binder.clearCallingIdentity();
             try {
                 return callable.call();
             } finally {
-                Binder.restoreCallingIdentity(jClearCallingIdentity);
+                Binder.restoreCallingIdentity(callingIdentity);
             }
         }
     }
@@ -96,11 +96,11 @@ public class AppUtils implements ValueProvider {
         return (((long) i) << 32) | (0 & 4294967295L);
     }
 
-    public static final long packFloats(float f, float f2) {
+    public static final long packFloats(float x, float y) {
         // The mask stops a negative y bit pattern from sign-extending over x in the high half.
-        long jFloatToIntBits = (((long) Float.floatToIntBits(f)) << 32) | (((long) Float.floatToIntBits(f2)) & 4294967295L);
+        long packed = (((long) Float.floatToIntBits(x)) << 32) | (((long) Float.floatToIntBits(y)) & 4294967295L);
         PackedPoint.Companion companion = PackedPoint.Companion;
-        return jFloatToIntBits;
+        return packed;
     }
 
     public static String lookup(ConfigRegistry.Settings.Key key) {
@@ -300,12 +300,12 @@ public class AppUtils implements ValueProvider {
 
     public static final boolean isFinite(long j) {
         float x = PackedPoint.getX(j);
-        boolean z2 = !Float.isInfinite(x) && !Float.isNaN(x);
-        if (z2) {
+        boolean finite = !Float.isInfinite(x) && !Float.isNaN(x);
+        if (finite) {
             float y = PackedPoint.getY(j);
-            z2 = !Float.isInfinite(y) && !Float.isNaN(y);
+            finite = !Float.isInfinite(y) && !Float.isNaN(y);
         }
-        return z2;
+        return finite;
     }
 
     // Bits 2, 4 and 8 of the mask select the defaults for the offset, start and end.

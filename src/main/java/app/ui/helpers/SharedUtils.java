@@ -563,9 +563,8 @@ public class SharedUtils implements g0_2 {
      * The left and top come from the packed offset, with width and height added for the right and
      * bottom. Offset (10, 20) and size (30, 40) give 10, 20, 40, 60.
      */
-    public static final c$e rectFromOffsetAndSize(long $this$rect, long size) {
-        c$e eVar = new c$e(c$d.c($this$rect), c$d.d($this$rect), c$d.c($this$rect) + c$g.e(size), c$d.d($this$rect) + c$g.c(size));
-        return eVar;
+    public static final c$e rectFromOffsetAndSize(long offset, long size) {
+        return new c$e(c$d.c(offset), c$d.d(offset), c$d.c(offset) + c$g.e(size), c$d.d(offset) + c$g.c(size));
     }
 
     /**
@@ -609,23 +608,23 @@ public class SharedUtils implements g0_2 {
      * Without stops, at least two colors are required. With stops, only equal lengths are checked,
      * not order or range.
      */
-    public static final void checkColorStops(List<o_2> list, List<Float> list2) {
-        if (list2 == null) {
-            if (!(list.size() >= 2)) {
+    public static final void checkColorStops(List<o_2> colors, List<Float> colorStops) {
+        if (colorStops == null) {
+            if (!(colors.size() >= 2)) {
                 throw new IllegalArgumentException("colors must have length of at least 2 if colorStops is omitted.");
             }
             return;
         }
-        if (list.size() != list2.size()) {
+        if (colors.size() != colorStops.size()) {
             throw new IllegalArgumentException("colors and colorStops arguments must have equal length.");
         }
     }
 
     /**
-     * Euclidean distance from (f, f2) to (f3, f4), e.g. (0, 0) to (3, 4) is 5. hypot avoids
+     * Euclidean distance from (x1, y1) to (x2, y2), e.g. (0, 0) to (3, 4) is 5. hypot avoids
      * overflow in the squares.
      */
-    public static float distance(float f, float f2, float f3, float f4) {
-        return (float) Math.hypot(f3 - f, f4 - f2);
+    public static float distance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 }

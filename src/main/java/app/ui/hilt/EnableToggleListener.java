@@ -14,9 +14,7 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CardCheckBinding this_with = this.binding;
-
-        this_with.button.setEnabled(isChecked);
-        this_with.button.setAlpha(isChecked ? 1.0f : 0.5f);
+        this.binding.button.setEnabled(isChecked);
+        this.binding.button.setAlpha(isChecked ? 1.0f : 0.5f);
     }
 }
