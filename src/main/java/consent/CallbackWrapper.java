@@ -71,7 +71,7 @@ public class CallbackWrapper implements ProductsRepository {
          if (items.length > 0) {
             ArrayList list = (ArrayList) this.target;
             list.ensureCapacity(list.size() + items.length);
-            Collections.addAll((ArrayList) this.target, items);
+            Collections.addAll(list, items);
          }
       }
 

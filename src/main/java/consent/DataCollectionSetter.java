@@ -17,10 +17,10 @@ public final class DataCollectionSetter implements Runnable {
         // Both states are read before the default is overwritten, so the checks below can compare
         // old with new.
         boolean oldStatus = owner.setup.isDataCollectionEnabled();
-        boolean oldEnabled = owner.setup.isDefaultDataCollectionEnabled();
+        boolean oldDefault = owner.setup.isDefaultDataCollectionEnabled();
         owner.setup.defaultDataCollection = enabled;
 
-        if (oldEnabled == enabled) {
+        if (oldDefault == enabled) {
             owner.setup.getLogger().debug.log("Default data collection state already set to", enabled);
         }
 

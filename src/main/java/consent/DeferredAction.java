@@ -45,8 +45,8 @@ public final class DeferredAction implements Runnable {
                 // to the service.
                 client.checkOnWorkerThread();
                 client.checkInitialized();
-                zzp zzp = client.buildConnectionInfo(false);
-                client.runOnService(new CallbackRequest(client, zzp, callback));
+                zzp info = client.buildConnectionInfo(false);
+                client.runOnService(new CallbackRequest(client, info, callback));
                 return;
             }
             case 1: {
@@ -65,14 +65,14 @@ public final class DeferredAction implements Runnable {
                 UploadManager manager = (UploadManager) second;
                 Runnable runnable = (Runnable) first;
                 manager.checkInitialized();
-                ((UploadManager) second).getScheduler().checkOnWorkerThread();
+                manager.getScheduler().checkOnWorkerThread();
                 // The list is created lazily. The runnable is queued and then all pending tasks
                 // are run.
-                if (((UploadManager) second).pendingTasks == null) {
-                    ((UploadManager) second).pendingTasks = new ArrayList();
+                if (manager.pendingTasks == null) {
+                    manager.pendingTasks = new ArrayList();
                 }
-                ((UploadManager) second).pendingTasks.add(runnable);
-                ((UploadManager) second).runPendingTasks();
+                manager.pendingTasks.add(runnable);
+                manager.runPendingTasks();
                 return;
             }
             default: {
@@ -104,17 +104,17 @@ public final class DeferredAction implements Runnable {
                     manager.getLogger().error.log("Not all upload components initialized", Integer.valueOf(manager.initializedComponents), Integer.valueOf(manager.expectedComponents));
                 }
                 manager.initialized = true;
-                ((UploadManager) first).getScheduler().checkOnWorkerThread();
-                DataStore store = ((UploadManager) first).dataStore;
+                manager.getScheduler().checkOnWorkerThread();
+                DataStore store = manager.dataStore;
                 UploadManager.requireInitialized(store);
                 store.prepare();
                 // initTime is set only the first time, while it still holds 0.
-                if (((UploadManager) first).preferences.initTime.get() == 0L) {
-                    LongPreference initTime = ((UploadManager) first).preferences.initTime;
-                    Objects.requireNonNull((SystemTimeSource) ((UploadManager) first).getClock());
+                if (manager.preferences.initTime.get() == 0L) {
+                    LongPreference initTime = manager.preferences.initTime;
+                    Objects.requireNonNull((SystemTimeSource) manager.getClock());
                     initTime.set(System.currentTimeMillis());
                 }
-                ((UploadManager) first).onInitialized();
+                manager.onInitialized();
                 return;
             }
         }

@@ -17,10 +17,9 @@ public final class ServiceRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int kind = this.kind;
       // Kind 0 expects an EngineGateway owner and app info. Any other kind expects a
       // ServiceConnector owner and a service client.
-      if (kind != 0) {
+      if (this.kind != 0) {
          synchronized ((ServiceConnector) this.owner) {
             ((ServiceConnector) this.owner).connecting = false;
             // The connecting flag is cleared either way; if already connected, the new client is

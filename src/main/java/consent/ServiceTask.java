@@ -26,14 +26,10 @@ public final class ServiceTask implements Runnable {
    @Override
    public final void run() {
       UserPropertyManager manager = this.service.a.getUserPropertyManager();
-      PropertiesCallback callback = this.callback;
-      String name = this.name;
-      String connectionInfo = this.connectionInfo;
-      boolean includeInternal = this.includeInternal;
       // Both checks run before app info is built, so a failing check leaves nothing queued.
       manager.checkThread();
       manager.checkInitialized();
       zzp info = manager.buildAppInfo(false);
-      manager.enqueue(new UserPropertiesFetcher(manager, name, connectionInfo, info, includeInternal, callback));
+      manager.enqueue(new UserPropertiesFetcher(manager, this.name, this.connectionInfo, info, this.includeInternal, this.callback));
    }
 }

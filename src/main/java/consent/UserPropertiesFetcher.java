@@ -46,18 +46,18 @@ public final class UserPropertiesFetcher implements Runnable {
                 // Each property is stored under its name as a string, long or double, tried in
                 // that order. A property with none of the three is left out, and a repeated name
                 // overwrites the earlier entry.
-                for (zzks fields : list) {
-                    String str = fields.e;
-                    if (str != null) {
-                        bundle.putString(fields.b, str);
+                for (zzks property : list) {
+                    String stringValue = property.e;
+                    if (stringValue != null) {
+                        bundle.putString(property.b, stringValue);
                     } else {
-                        Long l = fields.d;
-                        if (l != null) {
-                            bundle.putLong(fields.b, l);
+                        Long longValue = property.d;
+                        if (longValue != null) {
+                            bundle.putLong(property.b, longValue);
                         } else {
-                            Double d = fields.g;
-                            if (d != null) {
-                                bundle.putDouble(fields.b, d);
+                            Double doubleValue = property.g;
+                            if (doubleValue != null) {
+                                bundle.putDouble(property.b, doubleValue);
                             }
                         }
                     }

@@ -32,7 +32,7 @@ public class HashedIdentifier {
     public byte[] computeSha256() throws NoSuchAlgorithmException {
         // Parts are joined with no separator, so ("ab","c",5) and ("a","bc",5) both give "abc5"
         // and hash alike. A null part becomes the text "null".
-        String input = String.format("%s%s%d", firstPart, secondPart, (long) timestamp);
+        String input = String.format("%s%s%d", firstPart, secondPart, timestamp);
 
         if (input == null) {
             return new byte[0];

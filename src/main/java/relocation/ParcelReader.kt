@@ -169,9 +169,9 @@ class ParcelReader(var parcel: Any?) : e1_2 {
      * empty on failure.
      */
     fun md5Hex(input: String): String = try {
-        val hex = MessageDigest.getInstance("MD5")
-        hex.update(input.toByteArray())
-        val digest = hex.digest()
+        val md5 = MessageDigest.getInstance("MD5")
+        md5.update(input.toByteArray())
+        val digest = md5.digest()
         val sb = StringBuilder()
         for (b in digest) {
             var current = Integer.toHexString(b.toInt() and 0xFF)

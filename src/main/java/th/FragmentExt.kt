@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
-/** Sets the fragment's arguments, each value under its property's name (read back by `delegates.argument`). */
+/** Sets the fragment's arguments, each value under its property's name (read back by `fragment.arguments.argument`). */
 fun <F : Fragment> F.withArgs(vararg args: Pair<KProperty<*>, Any?>): F = apply {
     arguments = bundleOf(*args.map { (property, value) -> property.name to value }.toTypedArray())
 }

@@ -63,7 +63,7 @@ class RequestMultiplePermissions :
         val grantResultList: MutableList<Boolean> = ArrayList(size)
         for (grantResult in grantResults) {
             // Zero is PackageManager.PERMISSION_GRANTED; any other code counts as denied.
-            grantResultList.add(grantResult == 0)
+            grantResultList.add(grantResult == PackageManager.PERMISSION_GRANTED)
         }
         // zip stops at the shorter array, so unmatched permissions or results are dropped; a
         // repeated permission keeps its last result.

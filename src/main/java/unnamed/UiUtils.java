@@ -161,14 +161,14 @@ public class UiUtils implements ValueProvider {
         return new PaddingValuesImpl(start, top, end, bottom, null);
     }
 
-    public static final Rect toRect(FloatRect relativePropertyValue) {
-        Checks.checkNotNull(relativePropertyValue, "<this>");
+    public static final Rect toRect(FloatRect rect) {
+        Checks.checkNotNull(rect, "<this>");
         // The int casts truncate toward zero, so -1.7 becomes -1 and 2.9 becomes 2.
         return new Rect(
-                (int) relativePropertyValue.left,
-                (int) relativePropertyValue.top,
-                (int) relativePropertyValue.right,
-                (int) relativePropertyValue.bottom
+                (int) rect.left,
+                (int) rect.top,
+                (int) rect.right,
+                (int) rect.bottom
         );
     }
 
@@ -215,20 +215,20 @@ public class UiUtils implements ValueProvider {
      * Adjusts this range for the removal of the other range: the part covered by the other range
      * is dropped and what lies after it moves back by its length.
      */
-    public static final long intersectRange(long $this$intersectRange, long other) {
-        int start = TextRange.getStart($this$intersectRange);
-        int end = TextRange.getEnd($this$intersectRange);
+    public static final long intersectRange(long range, long other) {
+        int start = TextRange.getStart(range);
+        int end = TextRange.getEnd(range);
 
         // do we intersect?
         if (
-                TextRange.getStart(other) < TextRange.getEnd($this$intersectRange) &&
-                        TextRange.getStart($this$intersectRange) < TextRange.getEnd(other)
+                TextRange.getStart(other) < TextRange.getEnd(range) &&
+                        TextRange.getStart(range) < TextRange.getEnd(other)
         ) {
             // do we contain?
-            if (TextRange.contains(other, $this$intersectRange)) {
+            if (TextRange.contains(other, range)) {
                 // This range vanishes and collapses to where the removed range began.
                 start = end = TextRange.getStart(other);
-            } else if (TextRange.contains($this$intersectRange, other)) {
+            } else if (TextRange.contains(range, other)) {
                 // For example, [2,10) minus [4,7) gives [2,7).
                 end -= TextRange.getLength(other);
             } else {

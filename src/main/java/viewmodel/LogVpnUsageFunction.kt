@@ -5,8 +5,8 @@ import com.dorvotia.features.AnalyticsTracker
 /**
  * Wraps the tracker as a no-argument callback that logs vpn_detect.
  */
-internal class LogVpnUsageFunction(private val receiver: AnalyticsTracker) : () -> Unit {
+internal class LogVpnUsageFunction(private val tracker: AnalyticsTracker) : () -> Unit {
   override fun invoke() {
-    receiver.logEvent("vpn_detect")
+    tracker.logEvent("vpn_detect")
   }
 }

@@ -7,9 +7,9 @@ import nm.t0_2
 
 object TypeAliasFilter : Lambda<Boolean>(1), (g1_2) -> Boolean {
     override fun invoke(p0: g1_2): Boolean {
-        val p = p0.M0().p()
+        val descriptor = p0.M0().p()
 
-        // Accepts only a t0_2 whose b() is an s0_2; a null p gives false.
-        return p != null && p is t0_2 && p.b() is s0_2
+        // Accepts only a t0_2 whose b() is an s0_2; a null descriptor gives false.
+        return descriptor != null && descriptor is t0_2 && descriptor.b() is s0_2
     }
 }

@@ -8,7 +8,7 @@ class FragmentArgument<in T, R : Fragment> : ReadOnlyProperty<T, Any?> {
 
     private var value: Any? = null
 
-    override fun getValue(`thisRef`: T, property: KProperty<*>): Any? {
+    override fun getValue(thisRef: T, property: KProperty<*>): Any? {
         // Looks up the argument named after the property and caches it. A null result is looked up
         // again on each read.
         return this.value ?: (thisRef as R).requireArguments().get(property.name).apply { this@FragmentArgument.value = this }

@@ -1,7 +1,7 @@
 package hilt.fragment;
 
 /**
- * Implemented by the component c() returns; injectFragment casts to this type.
+ * Implemented by the component generatedComponent() returns; injectFragment casts to this type.
  */
 public interface FragmentInjector {
 

@@ -20,7 +20,7 @@ import app.ui.helpers.addFragment
 import app.ui.helpers.setTextOrHide
 import app.survey.SurveyFragment
 import com.dorvotia.databinding.MainFeatureFragmentBinding
-import extensions.observe as renderView
+import extensions.observe
 import dagger.hilt.android.AndroidEntryPoint
 import offers.offersDelegate
 import promo.PromoScreen as MainFeatureUiState
@@ -71,7 +71,7 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
             offers.itemAnimator = null
         }
         // Subscribed only after the adapter is attached, so the first state has a list to fill.
-        renderView(viewModel, ::render, ::handleEvents)
+        observe(viewModel, ::render, ::handleEvents)
     }
 
     private fun render(state: MainFeatureUiState) {

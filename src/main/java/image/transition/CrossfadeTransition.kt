@@ -61,7 +61,7 @@ class CrossfadeTransition(
             }
         }
 
-        override fun equals(`other`: Any?) = this === other || other is Factory &&
+        override fun equals(other: Any?) = this === other || other is Factory &&
                 durationMillis == other.durationMillis && crossfade == other.crossfade
 
         /**

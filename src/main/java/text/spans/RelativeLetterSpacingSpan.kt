@@ -11,8 +11,7 @@ class RelativeLetterSpacingSpan(val spacing: Float) : MetricAffectingSpan() {
         // With a zero base the paint's spacing is left unchanged. E.g. 2 px at size 20, scale 1
         // gives 0.1 em.
         if (base != 0f) {
-            val sanitized = spacing / base
-            paint.letterSpacing = sanitized
+            paint.letterSpacing = spacing / base
         }
     }
 

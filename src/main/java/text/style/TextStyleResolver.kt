@@ -66,8 +66,8 @@ public object TextStyleResolver {
         val textGeometricTransform = textStyle.textGeometricTransform ?: TextGeometricTransform.None
         // With no locales on the style, the current locales from LocaleListHolder are wrapped in
         // order and used.
-        val localeList = textStyle.localeList ?: LocaleListHolder.impl.getLocales().map{ toAndroidLocale ->
-            LocaleWrapper(toAndroidLocale)
+        val localeList = textStyle.localeList ?: LocaleListHolder.impl.getLocales().map{ locale ->
+            LocaleWrapper(locale)
         }.let(::ReadOnlyLocaleList)
         val background =
             if (textStyle.background == Color.Unspecified) defaultBackground

@@ -8,7 +8,7 @@ public class VerbatimTtsAnnotation
 constructor(public val verbatim: String) : TextAnnotation() {
 
     // Equality and hash depend only on verbatim, so annotations with the same text compare equal.
-    override fun equals(`other`: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is VerbatimTtsAnnotation) return false
         if (verbatim != other.verbatim) return false

@@ -36,15 +36,15 @@ class WithdrawStep5ViewModel(
      */
     override val state: Flow<RenderState> = mutableState
         .asStateFlow()
-        .map { s ->
+        .map { state ->
             val hasCorrectFormat =
-                s.gamePassUrl != null && urlPatterns.robloxUrlPattern.containsMatchIn(s.gamePassUrl)
-            val notEmpty = !s.gamePassUrl.isNullOrBlank()
+                state.gamePassUrl != null && urlPatterns.robloxUrlPattern.containsMatchIn(state.gamePassUrl)
+            val notEmpty = !state.gamePassUrl.isNullOrBlank()
 
             RenderState(
-                enabled = !s.isProgressShowing && !s.gamePassUrl.isNullOrBlank()
+                enabled = !state.isProgressShowing && !state.gamePassUrl.isNullOrBlank()
                         && hasCorrectFormat,
-                alpha = if (!s.isProgressShowing && !s.gamePassUrl.isNullOrBlank()
+                alpha = if (!state.isProgressShowing && !state.gamePassUrl.isNullOrBlank()
                     && hasCorrectFormat
                 ) {
                     // A disabled button is drawn at half opacity.
@@ -52,7 +52,7 @@ class WithdrawStep5ViewModel(
                 } else {
                     .5f
                 },
-                loading = s.isProgressShowing,
+                loading = state.isProgressShowing,
                 errorText = if (notEmpty && !hasCorrectFormat) {
                     ErrorTextResolver.StringRes(R.string.withdraw_step_5_error_input)
                 } else {

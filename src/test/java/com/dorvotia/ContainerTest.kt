@@ -32,7 +32,7 @@ import payouts.products.ui.ProductsFragment
 import profile.ProfileFragment
 import wf.MainContainerFragmentEvent
 
-/** The main container (job 3) and deep links (job 16), signed in. */
+/** The main container and deep links, signed in. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerTest {
     private lateinit var uid: String

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 1-2 (sign in from the login screen, sign out from the profile) and the backend stand-in the jobs read. */
+/** Sign in from the login screen, sign out from the profile, and the backend stand-in the app reads. */
 @RunWith(RobolectricTestRunner::class)
 class DataTest {
     @Before

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The Main tab, signed in: daily bonus (job 4), offers and surveys (job 5), VPN warning (job 6). */
+/** The Main tab, signed in: daily bonus, offers and surveys, VPN warning. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class MainTabTest {

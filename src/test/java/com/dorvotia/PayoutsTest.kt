@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import payouts.products.ui.ProductsFragment
 import java.time.Duration
 
-/** Jobs 8-11: Payouts list, buy dialog, withdraw form, purchases history, from the launcher signed in. */
+/** Payouts list, buy dialog, withdraw form, purchases history, from the launcher signed in. */
 @RunWith(RobolectricTestRunner::class)
 class PayoutsTest {
     private lateinit var uid: String

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import profile.ProfileFragment
 import java.time.Duration
 
-/** Jobs 12-15 and 17: profile, referral code, enter code, rate-us dialog, web view. */
+/** Profile, referral code, enter code, rate-us dialog, web view. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private lateinit var uid: String

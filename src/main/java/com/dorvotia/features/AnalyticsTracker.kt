@@ -24,16 +24,16 @@ class AnalyticsTracker(
     }
 
     override fun logEvent(eventName: String, vararg params: Pair<String, Any?>) {
-        val bundle = if (params.isNotEmpty()) {
+        val eventProperties = if (params.isNotEmpty()) {
             // A repeated key keeps its last value, and a null value leaves no entry for that key.
             JSONObject().apply { for ((key, value) in params) put(key, value) }
         } else null
-        Amplitude.getInstance().logEvent(eventName, bundle)
+        Amplitude.getInstance().logEvent(eventName, eventProperties)
     }
 
     fun logAppsFlyerEvent(eventName: String, vararg params: Pair<String, Any?>) {
         // Duplicate keys keep the last value given.
-        val params = if (params.isNotEmpty()) params.toMap() else emptyMap()
-        AppsFlyerLib.getInstance().logEvent(context, eventName, params)
+        val eventValues = if (params.isNotEmpty()) params.toMap() else emptyMap()
+        AppsFlyerLib.getInstance().logEvent(context, eventName, eventValues)
     }
 }

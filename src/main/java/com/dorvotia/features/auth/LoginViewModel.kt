@@ -24,10 +24,10 @@ class LoginViewModel(
     )
 
     /**
-     * The user starts as logged in only when w1() on the current auth user is non-null.
+     * The user starts as logged in only when the current auth user has an e-mail.
      */
     private val mutableState = MutableStateFlow(
-        ViewState(isUserLoggedIn = authRepository.auth.currentUser?.w1() != null)
+        ViewState(isUserLoggedIn = authRepository.auth.currentUser?.email != null)
     )
 
     override val state = mutableState.asStateFlow()

@@ -47,7 +47,7 @@ class CommonListItem(
 
         // Zero for both default style arguments means only the XML attributes count, with no theme
         // default style.
-        context.theme.obtainStyledAttributes(attrs, R.styleable.CommonListItem, DEFAULT_FLAGS, DEFAULT_FLAGS).run {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.CommonListItem, DEFAULT_STYLE, DEFAULT_STYLE).run {
             try {
                 iconView.setImageDrawable(getDrawable(R.styleable.CommonListItem_icon))
                 titleView.setTextOrHide(getString(R.styleable.CommonListItem_title))
@@ -74,6 +74,6 @@ class CommonListItem(
 
     companion object {
 
-        private const val DEFAULT_FLAGS = 0
+        private const val DEFAULT_STYLE = 0
     }
 }

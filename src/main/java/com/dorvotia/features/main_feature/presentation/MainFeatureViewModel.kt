@@ -63,7 +63,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.random.Random
 
 class MainFeatureViewModel(
-    ayetOfferMapper: MainFeatureInteractor,
+    interactor: MainFeatureInteractor,
     internal val stringProvider: StringProvider,
     private val ayetRepository: OfferwallApi,
     private val authRepository: AuthRepo,
@@ -97,13 +97,13 @@ class MainFeatureViewModel(
     override val state: Flow<PromoScreen> = mutableState.map { state ->
         val header = state.dailyBonus?.let { bonus ->
             ActionItem(
-                title = ayetOfferMapper.dailyBonusFormatter.title(bonus),
-                subtitle = ayetOfferMapper.dailyBonusFormatter.subtitle(bonus),
-                iconUrl = ayetOfferMapper.dailyBonusFormatter.iconUrl(bonus),
+                title = interactor.dailyBonusFormatter.title(bonus),
+                subtitle = interactor.dailyBonusFormatter.subtitle(bonus),
+                iconUrl = interactor.dailyBonusFormatter.iconUrl(bonus),
                 featured = state.isProcessing,
             )
         } ?: ActionItem(
-            iconUrl = ayetOfferMapper.dailyBonusFormatter.stringProvider.getString(R.string.products_daily_bonus_description_waiting)
+            iconUrl = interactor.dailyBonusFormatter.stringProvider.getString(R.string.products_daily_bonus_description_waiting)
         )
 
         val commonState = state.offers
@@ -123,7 +123,7 @@ class MainFeatureViewModel(
             else -> {
                 // Only the first Ayet offer is featured.
                 val ayetItems = commonState.offers.mapIndexed { index, offer ->
-                    val helper = ayetOfferMapper.rateSettings.settings.offerHelper
+                    val helper = interactor.rateSettings.settings.offerHelper
                     val (realPrice, conversionRate) = helper.priceLabels(offer)
 
                     helper.cardTemplate(AyetSource(offer)).copy(
@@ -140,7 +140,7 @@ class MainFeatureViewModel(
                 val surveyItems = commonState.surveys
                     .sortedWith(ConversionRateComparator())
                     .mapIndexed { idx, offer ->
-                        val helper = ayetOfferMapper.rateSettings.rate.surveyHelper
+                        val helper = interactor.rateSettings.rate.surveyHelper
                         val (realPrice, conversionRate) = helper.priceLabels(offer)
 
                         helper.cardTemplate(SurveySource(offer.surveyItem)).copy(
@@ -274,11 +274,11 @@ class MainFeatureViewModel(
 
         // This holds the value last copied from VpnWarningFlow. The collector in init starts only
         // after the first refresh().
-        val vpnDetected = mutableState.value.vpnWarningShown
+        val vpnWarningShown = mutableState.value.vpnWarningShown
 
         // A warning that was already shown logs a second event and maps to VpnWarningDismissed.
         // Otherwise the event is VpnWarningAccepted.
-        val event = if (vpnDetected) {
+        val event = if (vpnWarningShown) {
             analytics.logEvent("vpn_detect_after_warning")
             MainFeatureAction.VpnWarningDismissed
         } else {

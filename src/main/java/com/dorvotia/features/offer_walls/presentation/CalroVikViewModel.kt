@@ -35,7 +35,7 @@ class CalroVikViewModel(
     private val firebaseProvider: FirebaseProvider<FirebaseApi>,
     internal val offerWallOpener: OfferWallOpener,
     mappers: ItemMapperProvider,
-    timer2Companion: Mappers.OfferWallMapper,
+    offerWallMapper: Mappers.OfferWallMapper,
     private val appConfigRepository: AppConfigRepository,
 ): ViewModel(), StateFlowSource<OfferWallItemsState, CalroVikEvent> {
     internal val mutableState = MutableStateFlow(CalroVikState())

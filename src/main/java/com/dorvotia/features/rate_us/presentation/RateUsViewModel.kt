@@ -17,7 +17,7 @@ import app.withdraw.option.FlaggedItem as ScreenState
 
 class RateUsViewModel(
     private val rateUsRepository: RateUsRepository,
-    flowHelper: en.f_2
+    stateFactory: en.f_2
 ) : ViewModel(), StateFlowSource<ScreenState, RateUsEvent> {
 
     private val mutableState = MutableStateFlow(RateUsViewState())
@@ -28,7 +28,7 @@ class RateUsViewModel(
     private val mutableEvents = Channel<RateUsEvent>(Channel.BUFFERED)
 
     // Screen state derived from the internal view state
-    override val state: Flow<ScreenState> = RateUsStateFlow(mutableState, flowHelper)
+    override val state: Flow<ScreenState> = RateUsStateFlow(mutableState, stateFactory)
     /**
      * receiveAsFlow hands each event to one collector only, not to every collector.
      */
