@@ -3,7 +3,7 @@ package base
 import android.content.Context
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModelProvider
-import app.di2.FragmentComponent
+import app.di.FragmentComponent
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder

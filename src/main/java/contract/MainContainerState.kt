@@ -3,7 +3,6 @@ package contract
 import android.net.Uri
 import com.dorvotia.domain.app_config.data.AppConfig
 import com.dorvotia.features.auth.User
-import wf.AvatarState
 
 /** The main container's view-model state: backend user, avatar address and loaded app config. */
 data class MainContainerState(

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentResultListener
 import app.purchases.GiftCodeDialogFragment
 import app.purchases.PurchaseStatusDialogFragment
 import com.dorvotia.features.purchases.RobuxPurchase
-import th.showDialog
+import extensions.showDialog
 
 /** A "buyProduct" result with a purchase opens its gift-code dialog, or else its status dialog. */
 class BuyProductResultListener(private val fragment: Fragment) : FragmentResultListener {

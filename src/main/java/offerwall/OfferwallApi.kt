@@ -1,6 +1,5 @@
 package offerwall
 
-import offerwall2.OfferWallResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

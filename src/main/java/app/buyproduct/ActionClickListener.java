@@ -12,7 +12,7 @@ import app.util.ExternalLinks;
 import app.withdraw.WithdrawStep2Fragment;
 import app.withdraw.container.ContainerEffect;
 import app.withdraw.step4.WithdrawStep4Fragment;
-import app.withdraw2.WithdrawFormContainerFragment;
+import app.withdraw.container.WithdrawFormContainerFragment;
 
 /**
  * Shared click listener for several screens. kind decides how target is cast, so target must have

@@ -5,7 +5,7 @@ import android.util.JsonReader;
 
 import androidx.fragment.app.k0_2;
 
-import app.cache4.CacheSchema;
+import app.recordcache.CacheSchema;
 import app.errors.StoreTimeoutException;
 import app.mapper.JsonParsers;
 import app.model.MessageRecord;

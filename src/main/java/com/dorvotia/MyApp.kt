@@ -1,7 +1,7 @@
 package com.dorvotia
 
 import android.app.Application
-import app.di2.AppComponent
+import app.di.AppComponent
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManagerHolder

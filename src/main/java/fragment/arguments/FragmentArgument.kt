@@ -15,6 +15,6 @@ class FragmentArgument<in T, R : Fragment> : ReadOnlyProperty<T, Any?> {
     }
 }
 
-/** Reads the fragment argument stored under the property's name (see th.withArgs). */
+/** Reads the fragment argument stored under the property's name (see extensions.withArgs). */
 @Suppress("UNCHECKED_CAST")
 fun <V> argument(): ReadOnlyProperty<Fragment, V> = FragmentArgument<Fragment, Fragment>() as ReadOnlyProperty<Fragment, V>

@@ -2,7 +2,7 @@ package withdraw.step5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di2.ActivityViewModelFactory
+import app.di.ActivityViewModelFactory
 import com.dorvotia.domain.products.data.Product
 import consent.CallbackWrapper
 import urlpatterns.UrlPatterns

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import payouts.products.ui.ProductsFragment
 import profile.ProfileFragment
-import wf.MainContainerFragmentEvent
+import contract.MainContainerFragmentEvent
 
 /** The main container and deep links, signed in. */
 @RunWith(RobolectricTestRunner::class)

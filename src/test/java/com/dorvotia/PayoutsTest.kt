@@ -17,7 +17,7 @@ import app.maincontainer.MainContainerFragment
 import app.purchases.GiftCodeDialogFragment
 import app.purchases.PurchaseStatusDialogFragment
 import app.purchases.PurchasesFragment
-import app.withdraw2.WithdrawFormContainerFragment
+import app.withdraw.container.WithdrawFormContainerFragment
 import backend.Backend
 import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import th.showDialog
+import extensions.showDialog
 
 /** Shows [text], or hides the view when there is none. */
 fun TextView.setTextOrHide(text: CharSequence?) {

@@ -16,9 +16,9 @@ import extensions.observe
 import listeners.BuyProductResultListener
 import recycler.CompositeAdapter
 import adapter.DividerSpace
-import th.showDialog
-import th.withArgs
-import app.withdraw2.WithdrawFormContainerFragment
+import extensions.showDialog
+import extensions.withArgs
+import app.withdraw.container.WithdrawFormContainerFragment
 
 class ProductsFragment : BaseFragment(R.layout.fragment_products) {
     private val viewModel by viewModels<ProductsViewModel>()

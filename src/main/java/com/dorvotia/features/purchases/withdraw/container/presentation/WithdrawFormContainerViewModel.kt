@@ -10,7 +10,7 @@ import app.withdraw.container.handleBackClickedEffect
 import app.withdraw.container.handleFormCompleted
 import app.withdraw.container.handleInit
 import app.withdraw.container.handleStepCompleted
-import app.withdraw2.WithdrawFormContainerUiState
+import app.withdraw.container.WithdrawFormContainerUiState
 import flow.StateFlowSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

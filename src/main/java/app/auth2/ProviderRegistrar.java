@@ -1,9 +1,0 @@
-package app.auth2;
-
-import app.components.ComponentSupport;
-
-/**
- * Adds nothing beyond the Registrar interface.
- */
-public class ProviderRegistrar implements ComponentSupport.Registrar {
-}

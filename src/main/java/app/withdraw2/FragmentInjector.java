@@ -1,9 +1,0 @@
-package app.withdraw2;
-
-/**
- * BaseHiltFragment casts its generated component to this type to inject.
- */
-public interface FragmentInjector
-{
-    void inject(WithdrawFormContainerFragment withdrawFormContainerFragment);
-}

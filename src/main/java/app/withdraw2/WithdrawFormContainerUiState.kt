@@ -1,9 +1,0 @@
-package app.withdraw2
-
-/**
- * step feeds the progress bar; backVisible shows or hides the back button.
- */
-class WithdrawFormContainerUiState(
-    val step: Int,
-    val backVisible: Boolean,
-)
