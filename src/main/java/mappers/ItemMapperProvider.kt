@@ -5,10 +5,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.calrovik.domain.CalroVikInteractor
-import app.prefs.PreferencesHelper
+import app.prefs.ContextStringProvider
 
-/** App resources by id, read through the context's PreferencesHelper. */
-class Resources(private val helper: PreferencesHelper) {
+/** App resources by id, read through the context's ContextStringProvider. */
+class Resources(private val helper: ContextStringProvider) {
     fun drawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(helper.context, id)
     fun string(@StringRes id: Int, vararg args: Any): String = helper.getString(id, *args)
 }

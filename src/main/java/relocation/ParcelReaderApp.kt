@@ -1,15 +1,15 @@
 package relocation
 
 import android.content.Context
-import app.prefs.PreferencesHelper
+import app.prefs.ContextStringProvider
 
 /**
- * What parcel holds depends on the constructor. Only the PreferencesHelper role (the profile's
+ * What parcel holds depends on the constructor. Only the ContextStringProvider role (the profile's
  * resource provider) is kept; the Compose/Play-services parcel roles nothing here calls were cut.
  */
 class ParcelReader(var parcel: Any?) {
 
-    constructor(helper: PreferencesHelper) : this(helper as Any?)
+    constructor(helper: ContextStringProvider) : this(helper as Any?)
 
-    val resourceProvider: Context get() = (parcel as PreferencesHelper).context
+    val resourceProvider: Context get() = (parcel as ContextStringProvider).context
 }

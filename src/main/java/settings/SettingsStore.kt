@@ -1,8 +1,8 @@
 package settings
 
-import app.usecase.PreferencesUseCase
+import app.usecase.AyetOfferCardHelper
 
 /** Gives the card helper of the ayet offers. */
 interface SettingsStore {
-    val offerHelper: PreferencesUseCase
+    val offerHelper: AyetOfferCardHelper
 }

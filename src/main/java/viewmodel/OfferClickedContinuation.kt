@@ -9,7 +9,7 @@ import specialoffer.SpecialOfferUiItem
 
 internal suspend fun MainFeatureViewModel.onOfferClicked(context: Context, specialOfferUiItem: SpecialOfferUiItem) {
   // When this is true the VPN warning is shown and no offer event is sent.
-  if (NetworkCache.isNetworkAvailable(context)) {
+  if (NetworkCache.isVpnOrProxyActive(context)) {
     showVpnWarning()
   } else {
     val provider = specialOfferUiItem.specialOfferProvider

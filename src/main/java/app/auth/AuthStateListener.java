@@ -11,14 +11,14 @@ import kotlinx.coroutines.channels.ProducerScope;
  */
 public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
 
-    public final ProducerScope<FirebaseUser> user;
+    public final ProducerScope<FirebaseUser> producer;
 
     public AuthStateListener(ProducerScope<FirebaseUser> producer) {
-        user = producer;
+        this.producer = producer;
     }
 
     @Override
     public final void onAuthStateChanged(FirebaseAuth auth) {
-        ChannelsKt.trySendBlocking(user, auth.getCurrentUser());
+        ChannelsKt.trySendBlocking(producer, auth.getCurrentUser());
     }
 }

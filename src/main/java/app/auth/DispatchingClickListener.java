@@ -15,17 +15,17 @@ import java.util.Objects;
 import app.purchases.PurchaseStatusDialogFragment;
 
 /**
- * One listener shared by several screens. type selects the action, and view must be the matching
+ * One listener shared by several screens. type selects the action, and fragment must be the matching
  * fragment class or the cast throws.
  */
 public final class DispatchingClickListener implements View.OnClickListener {
 
     public final int type;
-    public final Object view;
+    public final Object fragment;
 
     public DispatchingClickListener(Fragment fragment, int type){
         this.type = type;
-        view = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Builds the client's sign-in intent, launches it through the fragment's launcher, then
             // logs the click.
             case 0: {
-                LoginFragment loginFragment = (LoginFragment) view;
+                LoginFragment loginFragment = (LoginFragment) fragment;
                 LoginViewModel loginViewModel = loginFragment.getViewModel();
                 ActivityResultLauncher<Intent> launcher = loginFragment.loginLauncher;
                 Objects.requireNonNull(loginViewModel);
@@ -48,7 +48,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Any other type needs a PurchaseStatusDialogFragment. (The help-video and Intercom
             // roles of this listener are cut: their screens are not in this app.)
             default: {
-                BottomSheetDialogFragment purchaseStatusDialog = (PurchaseStatusDialogFragment) view;
+                BottomSheetDialogFragment purchaseStatusDialog = (PurchaseStatusDialogFragment) fragment;
                 purchaseStatusDialog.dismiss();
                 return;
             }

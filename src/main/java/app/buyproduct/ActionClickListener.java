@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WithdrawFormContainerFragment fragment = (WithdrawFormContainerFragment) target;
                 // Sends the back effect to the container's view model instead of handling it in
                 // this fragment.
-                fragment.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
+                fragment.getViewModel().onIntent(ContainerEffect.BackClicked.INSTANCE);
                 break;
             }
             case 3: {

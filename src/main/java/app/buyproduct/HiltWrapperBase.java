@@ -86,7 +86,7 @@ public abstract class HiltWrapperBase extends BaseDialogFragment implements dagg
         // throws, it is not retried.
         if (!injected) {
             injected = true;
-            ActivityInjector injector = (ActivityInjector) generatedComponent();
+            BuyProductDialogInjector injector = (BuyProductDialogInjector) generatedComponent();
             BuyProductDialog dialog = (BuyProductDialog) this;
             injector.inject(dialog);
         }

@@ -244,7 +244,7 @@ class NetworkCache : g_2, g0_2 {
 
         // Returns true when a VPN transport or an HTTP proxy is in use
         @JvmStatic
-        fun isNetworkAvailable(context: Context): Boolean {
+        fun isVpnOrProxyActive(context: Context): Boolean {
             val networkInfo =
                 v2.a_2.d(context, ConnectivityManager::class.java)!! as ConnectivityManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -39,7 +39,7 @@ class NetworkCache {
 
         // Returns true when a VPN transport or an HTTP proxy is in use
         @JvmStatic
-        fun isNetworkAvailable(context: Context): Boolean {
+        fun isVpnOrProxyActive(context: Context): Boolean {
             val connectivityManager =
                 ContextCompat.getSystemService(context, ConnectivityManager::class.java)!!
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

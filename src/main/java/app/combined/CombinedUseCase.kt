@@ -2,13 +2,13 @@ package app.combined
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import app.prefs.PreferencesHelper
-import app.usecase.PreferencesUseCase
+import app.prefs.ContextStringProvider
+import app.usecase.AyetOfferCardHelper
 import offers.OfferSource
 import offers.SurveyOffer
 
 /** Card helper of the CPX surveys: the offer card look, survey texts and the payout labels. */
-class CombinedUseCase(private val offerHelper: PreferencesUseCase, val stringProvider: PreferencesHelper) {
+class CombinedUseCase(private val offerHelper: AyetOfferCardHelper, val stringProvider: ContextStringProvider) {
 
     /** The payout, and the payout before the bonus when the two differ. */
     fun priceLabels(offer: SurveyOffer): Pair<String, String?> =

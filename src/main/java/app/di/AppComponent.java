@@ -20,7 +20,7 @@ import app.dailybonus.DailyBonusFragment;
 import app.datasource.DataSourceHelper;
 import app.entercode.EnterCodeFragment;
 import app.firebase.FirebaseRepository;
-import app.format.Formatter;
+import app.format.MainThreadScope;
 import app.holder.UseCaseHolder;
 import app.interactor.Interactor;
 import app.maincontainer.MainContainerFragment;
@@ -32,21 +32,21 @@ import app.offerwall.usecase.OfferWallOpener;
 import app.calrovik.domain.CalroVikInteractor;
 import app.calrovik.ui.CalroVikFragment;
 import app.calrovik.usecase.CalroVikUseCase;
-import app.prefs.PreferencesHelper;
+import app.prefs.ContextStringProvider;
 import app.products.mapper.ProductsMapper;
 import app.purchases.GiftCodeDialogFragment;
 import app.purchases.PurchasesFragment;
 import app.ratings.ui.RateUsDialog;
 import app.rates.RateSettings;
-import app.reader.PreferencesReader;
+import app.reader.DailyBonusFormatter;
 import app.refcode.ui.RefCodeFragment;
 import app.remote.RemoteApi;
 import app.service.RemoteService;
 import app.state.DefaultState;
 import app.store.LocalStore;
 import app.store.LocalStoreRepository;
-import app.survey.SurveyFragment;
-import app.usecase.PreferencesUseCase;
+import app.survey.VpnWarningDialog;
+import app.usecase.AyetOfferCardHelper;
 import app.util.DefaultFactory;
 import app.util.DefaultProvider;
 import app.withdraw.WithdrawStep2Fragment;
@@ -124,13 +124,13 @@ public final class AppComponent extends BaseComponent {
     
     public Provider<LocalStore> storeProvider;
     
-    public Provider<OfferWallOpener> repositoryProvider;
+    public Provider<OfferWallOpener> offerWallOpenerProvider;
     
-    public Provider<AnalyticsTracker> appPreferencesProvider;
+    public Provider<AnalyticsTracker> analyticsTrackerProvider;
     
-    public Provider<AppDataStore> signInClientProvider;
+    public Provider<AppDataStore> appDataStoreProvider;
     
-    public Provider<DeepLinkNavigator> configProvider;
+    public Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
     
     public AppComponent(ApplicationContextModule applicationContextModule) {
         
@@ -155,12 +155,12 @@ public final class AppComponent extends BaseComponent {
         // would make the two providers recurse into each other.
         firebaseApiProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseApi>(self, 0));
         storeProvider = DoubleCheck.provider(new SwitchingProvider<LocalStore>(self, 3));
-        appPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(self, 4));
-        // Case 2 pulls storeProvider and appPreferencesProvider, so OfferWallOpener shares the
+        analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(self, 4));
+        // Case 2 pulls storeProvider and analyticsTrackerProvider, so OfferWallOpener shares the
         // single LocalStore and AnalyticsTracker instances with every other consumer.
-        repositoryProvider = DoubleCheck.provider(new SwitchingProvider<OfferWallOpener>(self, 2));
-        signInClientProvider = DoubleCheck.provider(new SwitchingProvider<AppDataStore>(self, 5));
-        configProvider = DoubleCheck.provider(new SwitchingProvider<DeepLinkNavigator>(self, 6));
+        offerWallOpenerProvider = DoubleCheck.provider(new SwitchingProvider<OfferWallOpener>(self, 2));
+        appDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<AppDataStore>(self, 5));
+        deepLinkNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<DeepLinkNavigator>(self, 6));
     }
     
     @Override
@@ -225,7 +225,7 @@ public final class AppComponent extends BaseComponent {
                 case 2: {
                     LocalStore store = appComponent.storeProvider.get();
                     LocalStoreRepository storeRepository = new LocalStoreRepository(store);
-                    AnalyticsTracker tracker = appComponent.appPreferencesProvider.get();
+                    AnalyticsTracker tracker = appComponent.analyticsTrackerProvider.get();
                     return (T) new OfferWallOpener(storeRepository, tracker);
                 }
                 
@@ -378,12 +378,12 @@ public final class AppComponent extends BaseComponent {
             return new CallbackWrapper(appComponent.firebaseApiProvider.get());
         }
         
-        public final PreferencesHelper createPreferencesHelper() {
-            return new PreferencesHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+        public final ContextStringProvider createContextStringProvider() {
+            return new ContextStringProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
         }
         
         public final DataSourceHelper createDataSourceHelper() {
-            return new DataSourceHelper(appComponent.firebaseApiProvider.get(), appComponent.signInClientProvider.get());
+            return new DataSourceHelper(appComponent.firebaseApiProvider.get(), appComponent.appDataStoreProvider.get());
         }
         
         /**
@@ -411,28 +411,28 @@ public final class AppComponent extends BaseComponent {
                     return (T) new BuyProductViewModel(viewModelCImpl.createProductRepository());
                     
                     case 1: // com.dorvotia.features.dailybonus.DailyBonusViewModel
-                    // This PreferencesHelper is built over FirebaseApi, not over the context used
-                    // in createPreferencesHelper().
+                    // This ContextStringProvider is built over FirebaseApi, not over the context used
+                    // in createContextStringProvider().
                     return (T) new DailyBonusViewModel(new FirebaseRepository(appComponent.firebaseApiProvider.get()));
                     
                     case 2: // com.dorvotia.features.enter_code.state.EnterCodeViewModel
                     return (T) new EnterCodeViewModel(viewModelCImpl.createDataSourceHelper(), viewModelCImpl.createRemoteService());
                     
                     case 3: // com.dorvotia.features.auth.LoginViewModel
-                    return (T) new LoginViewModel(appComponent.authProvider.get(), appComponent.googleSignInClient(), appComponent.appPreferencesProvider.get());
+                    return (T) new LoginViewModel(appComponent.authProvider.get(), appComponent.googleSignInClient(), appComponent.analyticsTrackerProvider.get());
                     
                     case 4: // com.dorvotia.features.main_container_activity.presentation.MainContainerActivityViewModel
                     // The Application must be non-null. Otherwise this throws a
                     // NullPointerException with the @Provides message before the ViewModel exists.
-                    return (T) new MainContainerActivityViewModel(appComponent.authProvider.get(), appComponent.signInClientProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.appPreferencesProvider.get(), Objects.requireNonNull(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), "Cannot return null from a non-@Nullable @Provides method"), appComponent.configProvider.get());
+                    return (T) new MainContainerActivityViewModel(appComponent.authProvider.get(), appComponent.appDataStoreProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.analyticsTrackerProvider.get(), Objects.requireNonNull(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), "Cannot return null from a non-@Nullable @Provides method"), appComponent.deepLinkNavigatorProvider.get());
                     
                     case 5: // com.dorvotia.features.main_container_fragment.presentation.MainContainerFragmentViewModel
-                    return (T) new MainContainerFragmentViewModel(new DefaultState(), appComponent.authProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.configProvider.get(), appComponent.repositoryProvider.get(), new FirebaseRepository(appComponent.firebaseApiProvider.get()), viewModelCImpl.createRemoteRepository(), appComponent.signInClientProvider.get());
+                    return (T) new MainContainerFragmentViewModel(new DefaultState(), appComponent.authProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.deepLinkNavigatorProvider.get(), appComponent.offerWallOpenerProvider.get(), new FirebaseRepository(appComponent.firebaseApiProvider.get()), viewModelCImpl.createRemoteRepository(), appComponent.appDataStoreProvider.get());
                     
                     case 6: { // com.dorvotia.features.main_feature.presentation.MainFeatureViewModel
-                        // Four separate PreferencesHelper objects are created for this one
-                        // interactor, each from its own createPreferencesHelper() call.
-                        MainFeatureInteractor interactor = new MainFeatureInteractor(new PreferencesReader(viewModelCImpl.createPreferencesHelper()), new RateSettings(new ApiClientWrapper(new CombinedUseCase(new PreferencesUseCase(viewModelCImpl.createPreferencesHelper()), viewModelCImpl.createPreferencesHelper())), new Interactor(new UseCaseHolder(new PreferencesUseCase(viewModelCImpl.createPreferencesHelper())))), new Formatter());
+                        // Four separate ContextStringProvider objects are created for this one
+                        // interactor, each from its own createContextStringProvider() call.
+                        MainFeatureInteractor interactor = new MainFeatureInteractor(new DailyBonusFormatter(viewModelCImpl.createContextStringProvider()), new RateSettings(new ApiClientWrapper(new CombinedUseCase(new AyetOfferCardHelper(viewModelCImpl.createContextStringProvider()), viewModelCImpl.createContextStringProvider())), new Interactor(new UseCaseHolder(new AyetOfferCardHelper(viewModelCImpl.createContextStringProvider())))), new MainThreadScope());
                         FirebaseRepository firebaseHelper = new FirebaseRepository(appComponent.firebaseApiProvider.get());
                         // The offerwall API client is built anew each time this ViewModel is
                         // created. Nothing caches it between instances.
@@ -445,23 +445,23 @@ public final class AppComponent extends BaseComponent {
                         // type.
                         retrofitBuilder.addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(json, contentType));
                         OfferwallApi offerwallApi = retrofitBuilder.build().create(OfferwallApi.class);
-                        return (T) new MainFeatureViewModel(interactor, firebaseHelper, offerwallApi, appComponent.authProvider.get(), viewModelCImpl.createRemoteRepository(), appComponent.signInClientProvider.get(), new AnalyticsHolder(appComponent.appPreferencesProvider.get(), 0), new LocalStoreRepository(appComponent.storeProvider.get()), appComponent.appPreferencesProvider.get());
+                        return (T) new MainFeatureViewModel(interactor, firebaseHelper, offerwallApi, appComponent.authProvider.get(), viewModelCImpl.createRemoteRepository(), appComponent.appDataStoreProvider.get(), new AnalyticsHolder(appComponent.analyticsTrackerProvider.get(), 0), new LocalStoreRepository(appComponent.storeProvider.get()), appComponent.analyticsTrackerProvider.get());
                     }
                     
                     case 7: // com.dorvotia.features.offer_walls.presentation.CalroVikViewModel
-                    return (T) new CalroVikViewModel(new FirebaseRepository(appComponent.firebaseApiProvider.get()), appComponent.repositoryProvider.get(), new CalroVikUseCase(new CalroVikInteractor(new ApiClientWrapper(viewModelCImpl.createPreferencesHelper()), new Interactor(viewModelCImpl.createPreferencesHelper()))), new Mappers.OfferWallMapper(), viewModelCImpl.createRemoteRepository());
+                    return (T) new CalroVikViewModel(new FirebaseRepository(appComponent.firebaseApiProvider.get()), appComponent.offerWallOpenerProvider.get(), new CalroVikUseCase(new CalroVikInteractor(new ApiClientWrapper(viewModelCImpl.createContextStringProvider()), new Interactor(viewModelCImpl.createContextStringProvider()))), new Mappers.OfferWallMapper(), viewModelCImpl.createRemoteRepository());
                     
                     case 8: // com.dorvotia.features.payouts.presentation.ProductsViewModel
-                    return (T) new ProductsViewModel(viewModelCImpl.createProductRepository(), appComponent.authProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.appPreferencesProvider.get(), new UseCaseHolder(new ProductsMapper(new DefaultProvider())));
+                    return (T) new ProductsViewModel(viewModelCImpl.createProductRepository(), appComponent.authProvider.get(), viewModelCImpl.createDataSourceHelper(), appComponent.analyticsTrackerProvider.get(), new UseCaseHolder(new ProductsMapper(new DefaultProvider())));
                     
                     case 9: // com.dorvotia.features.profile.presentation.ProfileViewModel
-                    return (T) new ProfileViewModel(new ParcelReader(viewModelCImpl.createPreferencesHelper()), viewModelCImpl.createDataSourceHelper(), appComponent.authProvider.get(), new AnalyticsHolder(appComponent.appPreferencesProvider.get(), 1));
+                    return (T) new ProfileViewModel(new ParcelReader(viewModelCImpl.createContextStringProvider()), viewModelCImpl.createDataSourceHelper(), appComponent.authProvider.get(), new AnalyticsHolder(appComponent.analyticsTrackerProvider.get(), 1));
                     
                     case 10: // com.dorvotia.features.purchases.PurchasesViewModel
                     return (T) new PurchasesViewModel(viewModelCImpl.createProductRepository());
                     
                     case 11: // com.dorvotia.features.rate_us.presentation.RateUsViewModel
-                    return (T) new RateUsViewModel(new AnalyticsHolder(appComponent.appPreferencesProvider.get(), 2), new DefaultFactory());
+                    return (T) new RateUsViewModel(new AnalyticsHolder(appComponent.analyticsTrackerProvider.get(), 2), new DefaultFactory());
                     
                     case 12: // com.dorvotia.features.ref_code.presentation.RefCodeViewModel
                     return (T) new RefCodeViewModel(viewModelCImpl.createDataSourceHelper(), viewModelCImpl.createRemoteService());
@@ -470,7 +470,7 @@ public final class AppComponent extends BaseComponent {
                     return (T) new WithdrawFormContainerViewModel(new DefaultAction(7));
                     
                     case 14: // com.dorvotia.features.purchases.withdraw.steps.step_2.presentation.WithdrawStep2ViewModel
-                    return (T) new WithdrawStep2ViewModel(new Formatter());
+                    return (T) new WithdrawStep2ViewModel(new MainThreadScope());
                     
                     case 15: // com.dorvotia.features.purchases.withdraw.steps.step_3.presentation.WithdrawStep3ViewModel
                     return (T) new WithdrawStep3ViewModel(new DefaultProvider());
@@ -557,8 +557,8 @@ public final class AppComponent extends BaseComponent {
         @Override
         public void injectMainContainerActivity(MainContainerActivity mainContainerActivity) {
             // The observer set holds the component-wide OfferWallOpener, so the activity observes
-            // the same instance that ViewModels receive through repositoryProvider.
-            mainContainerActivity.lifecycleObservers = ImmutableSet.of(appComponent.repositoryProvider.get());
+            // the same instance that ViewModels receive through offerWallOpenerProvider.
+            mainContainerActivity.lifecycleObservers = ImmutableSet.of(appComponent.offerWallOpenerProvider.get());
         }
         
         @Override
@@ -622,20 +622,20 @@ public final class AppComponent extends BaseComponent {
         }
         
         @Override
-        public void injectEpisodeFragment(WithdrawStep5Fragment withdrawStep5Fragment) {
+        public void injectWithdrawStep5Fragment(WithdrawStep5Fragment withdrawStep5Fragment) {
             // The factory is tied to the owning activity's component, not to this fragment.
             withdrawStep5Fragment.viewModelFactory = new ActivityViewModelFactory(activityImpl);
         }
         
         @Override
-        public void injectBaseFragment(ProductsFragment productsFragment) {
-            AnalyticsTracker analyticsTracker = appComponent.appPreferencesProvider.get();
+        public void injectProductsFragment(ProductsFragment productsFragment) {
+            AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
         }
         
         @Override
-        public void injectLeaderboardFragment(RefCodeFragment refCodeFragment) {
-            // Receives the component-wide AnalyticsTracker instance from appPreferencesProvider.
-            refCodeFragment.analyticsTracker = appComponent.appPreferencesProvider.get();
+        public void injectRefCodeFragment(RefCodeFragment refCodeFragment) {
+            // Receives the component-wide AnalyticsTracker instance from analyticsTrackerProvider.
+            refCodeFragment.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         }
         
         @Override
@@ -651,7 +651,7 @@ public final class AppComponent extends BaseComponent {
         }
         
         @Override
-        public void injectTaskFragment(WithdrawFormContainerFragment withdrawFormContainerFragment) {
+        public void injectWithdrawFormContainerFragment(WithdrawFormContainerFragment withdrawFormContainerFragment) {
             // A new NextFragmentProviders is created per injection, so container fragments do not
             // share one.
             withdrawFormContainerFragment.nextFragmentProvider = new NextFragmentProviders();
@@ -674,8 +674,8 @@ public final class AppComponent extends BaseComponent {
         }
         
         @Override
-        public void injectPromoFragment(GiftCodeDialogFragment giftCodeDialogFragment) {
-            giftCodeDialogFragment.appFeature = appComponent.appPreferencesProvider.get();
+        public void injectGiftCodeDialogFragment(GiftCodeDialogFragment giftCodeDialogFragment) {
+            giftCodeDialogFragment.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         }
         
         @Override
@@ -683,10 +683,10 @@ public final class AppComponent extends BaseComponent {
         }
         
         @Override
-        public void injectSurveyFragment(SurveyFragment surveyFragment) {
-            // Receives the single AppDataStore held by signInClientProvider.
-            surveyFragment.appDataStore = appComponent.signInClientProvider.get();
-            AnalyticsTracker analyticsTracker = appComponent.appPreferencesProvider.get();
+        public void injectVpnWarningDialog(VpnWarningDialog vpnWarningDialog) {
+            // Receives the single AppDataStore held by appDataStoreProvider.
+            vpnWarningDialog.appDataStore = appComponent.appDataStoreProvider.get();
+            AnalyticsTracker analyticsTracker = appComponent.analyticsTrackerProvider.get();
         }
         
         @Override

@@ -12,7 +12,7 @@ import app.purchases.GiftCodeDialogFragment;
 import app.purchases.PurchasesFragment;
 import app.ratings.ui.RateUsDialog;
 import app.refcode.ui.RefCodeFragment;
-import app.survey.SurveyFragment;
+import app.survey.VpnWarningDialog;
 import app.withdraw.WithdrawStep2Fragment;
 import app.withdraw.step5.WithdrawStep5Fragment;
 import app.withdraw.container.WithdrawFormContainerFragment;
@@ -29,15 +29,15 @@ import profile.ProfileFragment;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
         GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, hilt.fragment.FragmentInjector,
         app.auth.FragmentInjector, app.ui.hilt.FragmentInjector, app.withdraw.container.FragmentInjector,
-        app.refcode.ui.ReferralFragmentInjector, app.buyproduct.ActivityInjector {
+        app.refcode.ui.ReferralFragmentInjector, app.buyproduct.BuyProductDialogInjector {
 
     public abstract void injectWithdrawStep3Fragment(WithdrawStep3Fragment withdrawStep3Fragment);
 
-    public abstract void injectEpisodeFragment(WithdrawStep5Fragment withdrawStep5Fragment);
+    public abstract void injectWithdrawStep5Fragment(WithdrawStep5Fragment withdrawStep5Fragment);
 
-    public abstract void injectBaseFragment(ProductsFragment productsFragment);
+    public abstract void injectProductsFragment(ProductsFragment productsFragment);
 
-    public abstract void injectLeaderboardFragment(RefCodeFragment refCodeFragment);
+    public abstract void injectRefCodeFragment(RefCodeFragment refCodeFragment);
 
     public abstract void injectEnterCodeFragment(EnterCodeFragment enterCodeFragment);
 
@@ -45,7 +45,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectProfileFragment(ProfileFragment profileFragment);
 
-    public abstract void injectTaskFragment(WithdrawFormContainerFragment withdrawFormContainerFragment);
+    public abstract void injectWithdrawFormContainerFragment(WithdrawFormContainerFragment withdrawFormContainerFragment);
 
     public abstract void injectMainFeatureFragment(MainFeatureFragment mainFeatureFragment);
 
@@ -55,11 +55,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectCalroVikFragment(CalroVikFragment calroVikFragment);
 
-    public abstract void injectPromoFragment(GiftCodeDialogFragment giftCodeDialogFragment);
+    public abstract void injectGiftCodeDialogFragment(GiftCodeDialogFragment giftCodeDialogFragment);
 
     public abstract void injectLoginFragment(LoginFragment loginFragment);
 
-    public abstract void injectSurveyFragment(SurveyFragment surveyFragment);
+    public abstract void injectVpnWarningDialog(VpnWarningDialog vpnWarningDialog);
 
     public abstract void injectDailyBonusFragment(DailyBonusFragment dailyBonusFragment);
 
@@ -85,18 +85,18 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     }
 
     @Override
-    public void inject(SurveyFragment fragment) {
-        injectSurveyFragment(fragment);
+    public void inject(VpnWarningDialog fragment) {
+        injectVpnWarningDialog(fragment);
     }
 
     @Override
     public void inject(WithdrawFormContainerFragment fragment) {
-        injectTaskFragment(fragment);
+        injectWithdrawFormContainerFragment(fragment);
     }
 
     @Override
     public void inject(RefCodeFragment fragment) {
-        injectLeaderboardFragment(fragment);
+        injectRefCodeFragment(fragment);
     }
 
     @Override
@@ -109,9 +109,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         if (fragment instanceof WithdrawStep3Fragment) {
             injectWithdrawStep3Fragment((WithdrawStep3Fragment) fragment);
         } else if (fragment instanceof WithdrawStep5Fragment) {
-            injectEpisodeFragment((WithdrawStep5Fragment) fragment);
+            injectWithdrawStep5Fragment((WithdrawStep5Fragment) fragment);
         } else if (fragment instanceof ProductsFragment) {
-            injectBaseFragment((ProductsFragment) fragment);
+            injectProductsFragment((ProductsFragment) fragment);
         } else if (fragment instanceof EnterCodeFragment) {
             injectEnterCodeFragment((EnterCodeFragment) fragment);
         } else if (fragment instanceof WithdrawStep2Fragment) {
@@ -123,7 +123,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
         } else if (fragment instanceof CalroVikFragment) {
             injectCalroVikFragment((CalroVikFragment) fragment);
         } else if (fragment instanceof GiftCodeDialogFragment) {
-            injectPromoFragment((GiftCodeDialogFragment) fragment);
+            injectGiftCodeDialogFragment((GiftCodeDialogFragment) fragment);
         } else if (fragment instanceof DailyBonusFragment) {
             injectDailyBonusFragment((DailyBonusFragment) fragment);
         } else if (fragment instanceof PurchasesFragment) {

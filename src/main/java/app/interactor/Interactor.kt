@@ -1,11 +1,11 @@
 package app.interactor
 
 import app.holder.UseCaseHolder
-import app.usecase.PreferencesUseCase
+import app.usecase.AyetOfferCardHelper
 import settings.SettingsStore
 
 /** Holds one collaborator; in the Main tab (AppComponent case 6) a UseCaseHolder of the offer card helper. */
 class Interactor(val source: Any) : SettingsStore {
-    override val offerHelper: PreferencesUseCase
-        get() = (source as UseCaseHolder).useCase as PreferencesUseCase
+    override val offerHelper: AyetOfferCardHelper
+        get() = (source as UseCaseHolder).useCase as AyetOfferCardHelper
 }

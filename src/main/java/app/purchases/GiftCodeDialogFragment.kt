@@ -44,7 +44,7 @@ class GiftCodeDialogFragment : BaseDialogFragment() {
 
     private var binding: DialogGiftCodeBinding? = null
 
-    lateinit var appFeature: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent view

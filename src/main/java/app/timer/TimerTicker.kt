@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class TimerTicker(
     millisInFuture: Long,
     countDownInterval: Long,
-    private val timer: Timer2
+    private val timer: CountdownTimerHolder
 ) :CountDownTimer(millisInFuture, countDownInterval) {
 
     /**
@@ -15,11 +15,11 @@ class TimerTicker(
      */
     override fun onTick(millisUntilFinished: Long) {
         timer.scope.launch {
-            timer.events.emit(Timer2.TimerEvent.Tick(millisUntilFinished))
+            timer.events.emit(CountdownTimerHolder.TimerEvent.Tick(millisUntilFinished))
         }
     }
 
     override fun onFinish() {
-        timer.scope.launch { timer.events.emit(Timer2.TimerEvent.Finished) }
+        timer.scope.launch { timer.events.emit(CountdownTimerHolder.TimerEvent.Finished) }
     }
 }

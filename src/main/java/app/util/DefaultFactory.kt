@@ -1,9 +1,9 @@
 package app.util
 
 import app.rateus.RateUsViewState
-import app.withdraw.option.FlaggedItem
+import app.rateus.RateUsUiState
 
 /** The rate-us screen state: the view state, with send enabled once feedback is typed. */
-class DefaultFactory : en.f_2 {
-    override fun create(state: RateUsViewState) = FlaggedItem(state, !state.feedback.isNullOrBlank())
+class DefaultFactory : app.rateus.RateUsUiStateFactory {
+    override fun create(state: RateUsViewState) = RateUsUiState(state, !state.feedback.isNullOrBlank())
 }

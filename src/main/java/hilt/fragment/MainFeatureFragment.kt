@@ -18,7 +18,7 @@ import com.dorvotia.features.ref_code.RefCodeNavigator
 import app.ads.CpxResearchHolder
 import app.ui.helpers.addFragment
 import app.ui.helpers.setTextOrHide
-import app.survey.SurveyFragment
+import app.survey.VpnWarningDialog
 import com.dorvotia.databinding.MainFeatureFragmentBinding
 import extensions.observe
 import dagger.hilt.android.AndroidEntryPoint
@@ -142,7 +142,7 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
                         },
                 )
             }
-            MainFeatureEvent.VpnWarningAccepted -> addFragment(SurveyFragment())
+            MainFeatureEvent.VpnWarningAccepted -> addFragment(VpnWarningDialog())
             MainFeatureEvent.VpnWarningDismissed ->
                 androidx.compose.ui.platform.s.U(
                     binding.root,

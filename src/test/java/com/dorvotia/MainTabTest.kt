@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.ads.CpxResearchHolder
 import app.dailybonus.DailyBonusFragment
-import app.survey.SurveyFragment
+import app.survey.VpnWarningDialog
 import backend.Backend
 import com.dorvotia.features.ayet_offer_wall.AyetOfferFragment
 import com.dorvotia.features.main_container_activity.ui.MainContainerActivity
@@ -128,17 +128,17 @@ class MainTabTest {
         row("Dragon Quest Idle").performClick()
         idle()
         assertTrue(all().none { it is AyetOfferFragment })
-        val dialog = all().filterIsInstance<SurveyFragment>().single().requireView()
+        val dialog = all().filterIsInstance<VpnWarningDialog>().single().requireView()
         val confirm = dialog.findViewById<Button>(R.id.button)
         assertFalse(confirm.isEnabled)
         dialog.findViewById<CheckBox>(R.id.checkBox).performClick()
         assertTrue(confirm.isEnabled)
         confirm.performClick()
         idle()
-        assertTrue(all().none { it is SurveyFragment })
+        assertTrue(all().none { it is VpnWarningDialog })
         row("Dragon Quest Idle").performClick()
         idle()
-        assertTrue(all().none { it is SurveyFragment || it is AyetOfferFragment })
+        assertTrue(all().none { it is VpnWarningDialog || it is AyetOfferFragment })
         assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.vpn_detected)))
     }
 }

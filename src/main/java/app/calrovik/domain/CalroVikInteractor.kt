@@ -5,15 +5,15 @@ import app.offerwall.OfferWallEntry
 import com.dorvotia.R
 import com.dorvotia.domain.app_config.data.VideoReward
 import app.interactor.Interactor
-import app.prefs.PreferencesHelper
+import app.prefs.ContextStringProvider
 import app.wrappers.ApiClientWrapper
 import mappers.Resources
 
 /** Texts of the Earn rows: the offer walls' bonus and the video reward's state. */
 class CalroVikInteractor(offerWalls: ApiClientWrapper, videoRewards: Interactor) {
-    // AppComponent builds both over the context's PreferencesHelper
-    val offerWallMapper = OfferWallMapper(Resources(offerWalls.source as PreferencesHelper))
-    val videoRewardMapper = VideoRewardMapper(Resources(videoRewards.source as PreferencesHelper))
+    // AppComponent builds both over the context's ContextStringProvider
+    val offerWallMapper = OfferWallMapper(Resources(offerWalls.source as ContextStringProvider))
+    val videoRewardMapper = VideoRewardMapper(Resources(videoRewards.source as ContextStringProvider))
 
     class OfferWallMapper(val resources: Resources) {
         // "+20% bonus"; a wall without a bonus has no description
@@ -23,8 +23,8 @@ class CalroVikInteractor(offerWalls: ApiClientWrapper, videoRewards: Interactor)
 
     class VideoRewardMapper(val resources: Resources) {
         // The countdown while the next video is not due yet
-        fun formatReward(amount: VideoReward): CharSequence =
-            if ((amount.remainingMillis ?: 0) > 0) resources.string(R.string.video_reward_available_in, NetworkCache.formatDuration(amount.remainingMillis!!))
+        fun formatReward(reward: VideoReward): CharSequence =
+            if ((reward.remainingMillis ?: 0) > 0) resources.string(R.string.video_reward_available_in, NetworkCache.formatDuration(reward.remainingMillis!!))
             else resources.string(R.string.video_reward_description)
     }
 }

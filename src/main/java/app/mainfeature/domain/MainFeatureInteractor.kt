@@ -1,12 +1,12 @@
 package app.mainfeature.domain
 
-import app.format.Formatter
+import app.format.MainThreadScope
 import app.rates.RateSettings
-import app.reader.PreferencesReader
+import app.reader.DailyBonusFormatter
 
 /** The Main tab's mappers (VM's ScreenMapper): header formatter and the card helpers. */
 class MainFeatureInteractor(
-    val dailyBonusFormatter: PreferencesReader,
+    val dailyBonusFormatter: DailyBonusFormatter,
     val rateSettings: RateSettings,
-    val formatter: Formatter,
+    val formatter: MainThreadScope,
 )

@@ -36,7 +36,7 @@ class OfferWallOpener(
         val provider = entry.provider
         val placement = entry.offer.placement
         // A false result logs and opens the wall. Otherwise block runs instead.
-        if (!NetworkCache.isNetworkAvailable(activity)) {
+        if (!NetworkCache.isVpnOrProxyActive(activity)) {
             try {
                 // Logged at most once a day per provider and placement.
                 throttler.throttle(

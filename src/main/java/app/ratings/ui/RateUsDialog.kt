@@ -8,7 +8,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.ui.helpers.ClickDispatcher
 import app.util.openUrl
-import app.withdraw.option.FlaggedItem as RateUsUiState
+import app.rateus.RateUsUiState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.dorvotia.R
 import com.dorvotia.databinding.RateUsDialogBinding
@@ -60,9 +60,9 @@ class RateUsDialog : BaseRateUsDialog(R.layout.rate_us_dialog) {
         binding.apply {
             groupRateUs.isVisible = state.config.showRateUs
             groupFeedback.isVisible = state.config.showFeedback
-            // When state.visible is false, the button is disabled and dimmed to half opacity.
-            btnSendFeedback.isEnabled = state.visible
-            btnSendFeedback.alpha = if (state.visible) 1f else 0.5f
+            // When state.sendEnabled is false, the button is disabled and dimmed to half opacity.
+            btnSendFeedback.isEnabled = state.sendEnabled
+            btnSendFeedback.alpha = if (state.sendEnabled) 1f else 0.5f
         }
     }
 

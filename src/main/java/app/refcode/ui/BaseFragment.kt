@@ -1,4 +1,4 @@
 package app.refcode.ui
 
 /** The Hilt base of RefCodeFragment. */
-typealias BaseFragment = HiltFragmentActivity
+typealias BaseFragment = HiltRefCodeFragmentBase

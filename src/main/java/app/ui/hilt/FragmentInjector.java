@@ -1,10 +1,10 @@
 package app.ui.hilt;
 
-import app.survey.SurveyFragment;
+import app.survey.VpnWarningDialog;
 
 /**
  * The generated component must implement this. HiltFragmentBase.inject casts to it.
  */
 public interface FragmentInjector {
-    void inject(SurveyFragment fragment);
+    void inject(VpnWarningDialog fragment);
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base for ConfirmDialog. inject() casts this to ConfirmDialog, so any other subclass throws
+ * Hilt base for VpnWarningDialog. inject() casts this to VpnWarningDialog, so any other subclass throws
  * ClassCastException on attach.
  */
 public abstract class HiltFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends DialogFragment implements dagger.
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            app.survey.SurveyFragment fragment = (app.survey.SurveyFragment) this;
+            app.survey.VpnWarningDialog fragment = (app.survey.VpnWarningDialog) this;
             injector.inject(fragment);
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.purchases.PurchasesFragment;
-import app.survey.ConfirmTask;
-import app.survey.SurveyFragment;
+import app.survey.AcceptVpnWarningTask;
+import app.survey.VpnWarningDialog;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -30,9 +30,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                SurveyFragment fragment = (SurveyFragment) target;
-                // Runs ConfirmTask in a scope taken from the fragment.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmTask(fragment, null));
+                VpnWarningDialog fragment = (VpnWarningDialog) target;
+                // Runs AcceptVpnWarningTask in a scope taken from the fragment.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcceptVpnWarningTask(fragment, null));
                 break;
             }
             case 1: {

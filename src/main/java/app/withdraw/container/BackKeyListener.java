@@ -19,7 +19,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         }
         // Returning true consumes the release so the dialog does not also handle it. The effect
         // fires once per back press.
-        this.fragment.getViewModel().onIntent(ContainerEffect.ShowSuccess.INSTANCE);
+        this.fragment.getViewModel().onIntent(ContainerEffect.BackClicked.INSTANCE);
         return true;
     }
 }

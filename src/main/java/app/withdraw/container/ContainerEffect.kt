@@ -4,8 +4,8 @@ package app.withdraw.container
  * Efeitos únicos do container.
  */
 sealed class ContainerEffect {
-    object ShowLoading : ContainerEffect()
-    object ShowSuccess : ContainerEffect()
-    object CloseScreen : ContainerEffect()
-    object ShowError : ContainerEffect()
+    object Init : ContainerEffect()
+    object BackClicked : ContainerEffect()
+    object FormCompleted : ContainerEffect()
+    object StepCompleted : ContainerEffect()
 }

@@ -41,11 +41,11 @@ class WithdrawFormContainerFragment : BaseHiltFragment(R.layout.withdraw_form_co
             "buyProduct",
             bundleOf("purchase" to purchase)
         )
-        viewModel.onIntent(ContainerEffect.CloseScreen)
+        viewModel.onIntent(ContainerEffect.FormCompleted)
     }
 
     override fun proceed() {
-        viewModel.onIntent(ContainerEffect.ShowError)
+        viewModel.onIntent(ContainerEffect.StepCompleted)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -99,7 +99,7 @@ class MainFeatureViewModel(
             ActionItem(
                 title = interactor.dailyBonusFormatter.title(bonus),
                 subtitle = interactor.dailyBonusFormatter.subtitle(bonus),
-                iconUrl = interactor.dailyBonusFormatter.iconUrl(bonus),
+                iconUrl = interactor.dailyBonusFormatter.description(bonus),
                 featured = state.isProcessing,
             )
         } ?: ActionItem(

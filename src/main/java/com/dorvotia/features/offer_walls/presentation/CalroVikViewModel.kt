@@ -24,7 +24,7 @@ import calrovik.CalroVikState
 import calrovik.RewardedVideoTimerHandler
 import repository.AppConfigRepository
 import app.mapper.Mappers
-import app.timer.Timer2
+import app.timer.CountdownTimerHolder
 import app.timer.TimerTicker
 import app.shimmer.CommonInfoListUiItem
 import app.shimmer.EmptyUiItem
@@ -62,7 +62,7 @@ class CalroVikViewModel(
                                 logo = listMapper.videoRewardMapper.resources.drawable(R.drawable.ic_video_reward),
                                 title = listMapper.videoRewardMapper.resources.string(R.string.video_reward_title),
                                 description = listMapper.videoRewardMapper.formatReward(
-                                    amount = reward
+                                    reward = reward
                                 ),
                                 coinsAmount = reward.amount.formatOneDecimal()
                             )
@@ -82,7 +82,7 @@ class CalroVikViewModel(
      */
     internal val effects = Channel<CalroVikEvent>(Channel.BUFFERED)
     override val events = effects.receiveAsFlow()
-    private val videoRewardTimer = Timer2(viewModelScope)
+    private val videoRewardTimer = CountdownTimerHolder(viewModelScope)
 
     init {
         refresh()

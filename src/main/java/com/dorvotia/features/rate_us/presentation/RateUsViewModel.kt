@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import rateus.RateUsStateFlow
 import app.rateus.RateUsViewState
-import app.withdraw.option.FlaggedItem as ScreenState
+import app.rateus.RateUsUiState as ScreenState
 
 class RateUsViewModel(
     private val rateUsRepository: RateUsRepository,
-    stateFactory: en.f_2
+    stateFactory: app.rateus.RateUsUiStateFactory
 ) : ViewModel(), StateFlowSource<ScreenState, RateUsEvent> {
 
     private val mutableState = MutableStateFlow(RateUsViewState())

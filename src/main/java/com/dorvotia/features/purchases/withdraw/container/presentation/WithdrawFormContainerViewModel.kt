@@ -39,11 +39,11 @@ class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
 
     fun onIntent(effect: ContainerEffect) {
         when (effect) {
-            ContainerEffect.ShowLoading -> viewModelScope.launch {
+            ContainerEffect.Init -> viewModelScope.launch {
                 handleInit()
             }
 
-            ContainerEffect.ShowError -> {
+            ContainerEffect.StepCompleted -> {
                 // A new state is built from the step number alone, so any other fields go back to
                 // their defaults. The step is raised before handleStepCompleted is launched.
                 pageState.value = WithdrawFormContainerState(
@@ -54,7 +54,7 @@ class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
                 }
             }
 
-            ContainerEffect.ShowSuccess -> {
+            ContainerEffect.BackClicked -> {
                 // At step 1 or lower, the step number is left as it is and handleBackClicked runs
                 // instead of stepping back.
                 if (pageState.value.currentStepNumber <= 1) {
@@ -71,7 +71,7 @@ class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
                 }
             }
 
-            ContainerEffect.CloseScreen -> viewModelScope.launch {
+            ContainerEffect.FormCompleted -> viewModelScope.launch {
                 handleFormCompleted()
             }
         }
@@ -79,7 +79,7 @@ class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
 
     init {
         // Starts handleInit as soon as the ViewModel is created.
-        onIntent(ContainerEffect.ShowLoading)
+        onIntent(ContainerEffect.Init)
     }
 
     // Maps the page state to the UI state; back navigation is shown past the first step.

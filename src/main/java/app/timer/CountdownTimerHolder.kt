@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-class Timer2(val scope: CoroutineScope) {
+class CountdownTimerHolder(val scope: CoroutineScope) {
 
     /**
      * No replay and no buffer, so emit waits until every subscriber takes the event, and events

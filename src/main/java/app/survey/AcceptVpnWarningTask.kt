@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import persistence.SetUserAcceptVpnWarning
 
 /** Confirming the VPN warning: stores the accepted flag, then closes the dialog. */
-class ConfirmTask(private val fragment: SurveyFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class AcceptVpnWarningTask(private val fragment: VpnWarningDialog, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.appDataStore.dataStore.edit(SetUserAcceptVpnWarning())
         fragment.dismiss()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.core.content.ContextCompat
 import app.cache.NetworkCache
-import app.prefs.PreferencesHelper
+import app.prefs.ContextStringProvider
 import com.dorvotia.R
 import com.dorvotia.domain.ayet_offer_wall.data.AyetOffer
 import offers.OfferSource
@@ -12,7 +12,7 @@ import pricing.PriceState
 import specialoffer.SpecialOfferUiItem
 
 /** Card helper of the ayet offers: the card look and the coins label. */
-class PreferencesUseCase(val stringProvider: PreferencesHelper) {
+class AyetOfferCardHelper(val stringProvider: ContextStringProvider) {
 
     fun priceLabels(offer: AyetOffer): Pair<String, String?> =
         NetworkCache.formatOneDecimal(offer.currencyAmount) to null

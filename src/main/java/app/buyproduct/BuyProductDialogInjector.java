@@ -3,6 +3,6 @@ package app.buyproduct;
 /**
  * The generated component must implement this. HiltWrapperBase.inject casts to it.
  */
-public interface ActivityInjector {
+public interface BuyProductDialogInjector {
     void inject(BuyProductDialog dialog);
 }

@@ -19,10 +19,10 @@ import dagger.hilt.internal.Preconditions;
  * Hilt base for a fragment. inject() casts this to RefCodeFragment, so any other subclass fails
  * with ClassCastException on attach.
  */
-public abstract class HiltFragmentActivity extends DialogFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltRefCodeFragmentBase extends DialogFragment implements GeneratedComponentManager<Object> {
 
 
-    public HiltFragmentActivity(int layoutId){
+    public HiltRefCodeFragmentBase(int layoutId){
         super(layoutId);
     }
 

@@ -13,7 +13,7 @@ import ui.binding.CardCheckBinding
 
 /** The VPN warning: the button is enabled by the check box and stores that the user accepted. */
 @AndroidEntryPoint
-class SurveyFragment : HiltFragmentBase(R.layout.vpn_warning_dialog) {
+class VpnWarningDialog : HiltFragmentBase(R.layout.vpn_warning_dialog) {
 
     lateinit var appDataStore: AppDataStore
 

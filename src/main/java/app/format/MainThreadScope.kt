@@ -4,4 +4,4 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 /** The scope AppComponent hands to WithdrawStep2ViewModel (and MainFeatureInteractor). */
-class Formatter : CoroutineScope by MainScope()
+class MainThreadScope : CoroutineScope by MainScope()
