@@ -3,7 +3,7 @@ package core;
 
 import api.RequestCallback;
 import network.RequestSender;
-import unnamed.PWLog;
+import com.pushwoosh.internal.utils.PWLog;
 
 public class PushRegistry {
     public final RequestSender requestSender;

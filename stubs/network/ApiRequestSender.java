@@ -17,7 +17,7 @@ import com.pushwoosh.SendCachedRequestWorker;
 import api.RequestCallback;
 import api.Result;
 import core.MessageDeliveryRequest;
-import unnamed.PWLog;
+import com.pushwoosh.internal.utils.PWLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

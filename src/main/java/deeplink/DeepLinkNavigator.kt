@@ -7,9 +7,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import no.g0_2
 
-class DeepLinkNavigator(val client: g0_2) {
+class DeepLinkNavigator(val client: OfferWallLinkResolver) {
 
     /**
      * SupervisorJob keeps one failed submission from cancelling later ones; work runs on the main
@@ -38,7 +37,7 @@ class DeepLinkNavigator(val client: g0_2) {
                                 when {
                                     // Only the last path segment is matched.
                                     pathSegments.lastOrNull() == "calrovik" -> DeepLinkResult.Calrovik
-                                    pathSegments.lastOrNull() == "offerwall" -> c(deepLink)
+                                    pathSegments.lastOrNull() == "offerwall" -> resolveOfferWallLink(deepLink)
                                     else -> DeepLinkResult.Unrecognized
                                 }
                             }

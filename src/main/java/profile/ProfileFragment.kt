@@ -40,7 +40,7 @@ class ProfileFragment : BaseProfileFragment(R.layout.profile_fragment) {
 
         binding.support.setOnClickingListener {
             // The open is logged before the messenger is shown.
-            viewModel.sessionStore.analytics.logEvent("support_open")
+            viewModel.analyticsHolder.analytics.logEvent("support_open")
             Intercom.client().displayMessenger()
         }
 

@@ -95,33 +95,33 @@ class ParcelReader(var parcel: Any?) : e1_2 {
      */
     fun dataAvailable() = (parcel as Parcel).dataAvail()
 
-    fun readByte2(): Byte = (parcel as Parcel).readByte()
+    fun readByte(): Byte = (parcel as Parcel).readByte()
 
     /**
      * The color is stored as its raw 64-bit value.
      */
-    fun readLongUnit(): Color = Color(readLong2().toULong())
+    fun readColor(): Color = Color(readLong().toULong())
 
-    fun readFloat2(): Float = (parcel as Parcel).readFloat()
+    fun readFloat(): Float = (parcel as Parcel).readFloat()
 
-    fun readInt2(): Int = (parcel as Parcel).readInt()
+    fun readInt(): Int = (parcel as Parcel).readInt()
 
     /**
      * Reads color, then offset x and y, then blur radius.
      */
-    fun readPointerInputChange(): Shadow = Shadow(
-        readLongUnit(),
-        Offset(readFloat2(), readFloat2()),
-        readFloat2()
+    fun readShadow(): Shadow = Shadow(
+        readColor(),
+        Offset(readFloat(), readFloat()),
+        readFloat()
     )
 
-    fun readString2(): String? = (parcel as Parcel).readString()
+    fun readString(): String? = (parcel as Parcel).readString()
 
     /**
      * Bit 0x1 is underline and bit 0x2 is line-through. A mask of 3 combines both.
      */
     fun readTextDecoration(): TextDecoration {
-        val mask = readInt2()
+        val mask = readInt()
         val hasLineThrough = mask and 0x2 != 0
         val lineThrough = TextDecoration.LineThrough
         val hasUnderline = mask and 0x1 != 0
@@ -138,21 +138,21 @@ class ParcelReader(var parcel: Any?) : e1_2 {
     /**
      * Reads scaleX, then skewX.
      */
-    fun readOffset(): TextGeometricTransform = TextGeometricTransform(readFloat2(), readFloat2())
+    fun readTextGeometricTransform(): TextGeometricTransform = TextGeometricTransform(readFloat(), readFloat())
 
     // A type byte (1 = sp, 2 = em, anything else = unspecified) followed by the value
     fun readTextUnit(): TextUnit {
-        val type = when (readByte2().toInt()) {
+        val type = when (readByte().toInt()) {
             2 -> TextUnitType.Em
             1 -> TextUnitType.Sp
             else -> TextUnitType.Unspecified
         }
         // An unspecified unit has no float after the type byte, so nothing more is read.
         return if (type == TextUnitType.Unspecified) TextUnit.Unspecified
-        else TextUnit(readFloat2(), type)
+        else TextUnit(readFloat(), type)
     }
 
-    fun readLong2(): Long = (parcel as Parcel).readLong()
+    fun readLong(): Long = (parcel as Parcel).readLong()
 
     /**
      * Falls back to md5Hex when the call throws.

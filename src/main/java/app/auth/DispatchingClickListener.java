@@ -38,7 +38,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LoginViewModel loginViewModel = loginFragment.getViewModel();
                 ActivityResultLauncher<Intent> launcher = loginFragment.loginLauncher;
                 Objects.requireNonNull(loginViewModel);
-                GoogleSignInClient signInClient = loginViewModel.getSession();
+                GoogleSignInClient signInClient = loginViewModel.getGoogleSignInClient();
                 Intent intent = signInClient.getSignInIntent();
                 // The analytics event is logged only if launch returns without throwing.
                 launcher.launch(intent, null);

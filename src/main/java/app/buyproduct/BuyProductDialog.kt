@@ -3,7 +3,7 @@ package app.buyproduct
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.s
+import uiutils.ViewUtils
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.fragment.app.setFragmentResult
@@ -42,7 +42,7 @@ class BuyProductDialog: DialogFragmentBase(R.layout.dialog_buy_product) {
             progress.isInvisible = state.productBuyInProgress.not()
             btnBuy.isInvisible = state.productBuyInProgress
             if (state.error) {
-                s.U(root, getString(R.string.error))
+                ViewUtils.showSnackbar(root, getString(R.string.error))
             }
             if (state.buySuccess) {
                 // Dismissing here runs onDismiss, which publishes the purchase result.

@@ -117,8 +117,8 @@ class NetworkCache : g_2, g0_2 {
         fun getJavaType(type: n_2): Type {
             var javaType = (type as m0).e()
             if (javaType == null) {
-                if (type is xl.n_2) {
-                    javaType = type.e()
+                if (type is xl.KTypeBase) {
+                    javaType = type.javaType()
                     if (javaType != null) {
                         return javaType
                     }

@@ -2,10 +2,10 @@ package app.common
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import no.g0_2
+import deeplink.OfferWallLinkResolver
 
 /**
- * Small app object that AppComponent builds by kind: 6 is the deep-link client (no.g0_2),
+ * Small app object that AppComponent builds by kind: 6 is the deep-link client (deeplink.OfferWallLinkResolver),
  * 7 the main-thread scope of the withdraw form container.
  */
-class DefaultAction(val kind: Int) : g0_2, CoroutineScope by MainScope()
+class DefaultAction(val kind: Int) : OfferWallLinkResolver, CoroutineScope by MainScope()

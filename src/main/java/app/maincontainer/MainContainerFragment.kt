@@ -2,7 +2,7 @@ package app.maincontainer
 
 import android.os.Bundle
 import android.view.View
-import androidx.compose.ui.platform.s
+import uiutils.ViewUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -127,7 +127,7 @@ class MainContainerFragment :
         }
 
         MainContainerFragmentEvent.ShowGenericError -> {
-            s.T(binding.root, R.string.error)
+            ViewUtils.showSnackbar(binding.root, R.string.error)
         }
 
         MainContainerFragmentEvent.ShowProgress -> {
@@ -142,7 +142,7 @@ class MainContainerFragment :
         }
 
         MainContainerFragmentEvent.ShowVpnDetected -> {
-            s.T(binding.root, R.string.vpn_detected)
+            ViewUtils.showSnackbar(binding.root, R.string.vpn_detected)
         }
 
         MainContainerFragmentEvent.ShowRateUs -> {

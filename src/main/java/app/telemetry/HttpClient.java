@@ -30,7 +30,7 @@ public class HttpClient {
         return HttpUtils.readStream(httpURLConnection.getInputStream());
     }
 
-    public static URLConnection openConnection2(HttpRequest httpRequest) throws IOException, ErrorResult {
+    public static URLConnection openConnection(HttpRequest httpRequest) throws IOException, ErrorResult {
         // Only the prefix is checked, so both http and https pass. Any other scheme throws before
         // a connection is opened.
         if (!httpRequest.url.startsWith("http")) {
@@ -75,7 +75,7 @@ public class HttpClient {
         try {
             // A plain http URL fails this cast. The ClassCastException is caught below and
             // returned as -998.
-            connection = (HttpsURLConnection) HttpClient.openConnection2(httpRequest);
+            connection = (HttpsURLConnection) HttpClient.openConnection(httpRequest);
             HttpUtils.applyHeaders(httpRequest, connection);
             // This overrides the request's connect timeout with a fixed 1000 ms.
             connection.setConnectTimeout(1000);
@@ -139,7 +139,7 @@ public class HttpClient {
         HttpsURLConnection httpsURLConnection = null;
         int responseCode = 0;
         try {
-            URLConnection urlConnection = HttpClient.openConnection2(httpRequest);
+            URLConnection urlConnection = HttpClient.openConnection(httpRequest);
             if (urlConnection instanceof HttpsURLConnection) {
                 httpsURLConnection = (HttpsURLConnection) urlConnection;
             } else {

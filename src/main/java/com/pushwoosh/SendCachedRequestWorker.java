@@ -11,7 +11,7 @@ import utils.StringArrayUtils;
 
 import core.SdkComponents;
 
-import unnamed.PWLog;
+import com.pushwoosh.internal.utils.PWLog;
 
 import app.AppHolder;
 

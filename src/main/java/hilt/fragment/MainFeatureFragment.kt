@@ -25,6 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import offers.offersDelegate
 import promo.PromoScreen as MainFeatureUiState
 import textutils.toPriceText
+import uiutils.ViewUtils
 import viewmodel.MainFeatureAction as MainFeatureEvent
 
 @AndroidEntryPoint
@@ -60,10 +61,10 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
         with(binding) {
             // The bound reference reads refCodeNavigator now, so the parent must already be
             // attached when the view is created.
-            androidx.compose.ui.platform.s.Q(actionButton, refCodeNavigator::openRefCode)
-            androidx.compose.ui.platform.s.Q(refCodeBanner, refCodeNavigator::openRefCode)
+            ViewUtils.setOnClick(actionButton, refCodeNavigator::openRefCode)
+            ViewUtils.setOnClick(refCodeBanner, refCodeNavigator::openRefCode)
             getDailyBonus.setOnClickListener { viewModel.getDailyBonus() }
-            androidx.compose.ui.platform.s.Q(btnReferral, refCodeNavigator::openRefCode)
+            ViewUtils.setOnClick(btnReferral, refCodeNavigator::openRefCode)
             offers.layoutManager = LinearLayoutManager(requireContext())
             offers.adapter = offersAdapter
             offers.addItemDecoration(DividerSpace())
@@ -144,7 +145,7 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
             }
             MainFeatureEvent.VpnWarningAccepted -> addFragment(VpnWarningDialog())
             MainFeatureEvent.VpnWarningDismissed ->
-                androidx.compose.ui.platform.s.U(
+                ViewUtils.showSnackbar(
                     binding.root,
                     getString(R.string.vpn_detected),
                 )

@@ -61,10 +61,7 @@ class FirebaseAuth private constructor() {
     }
 }
 
-class FirebaseUser(val uid: String, val email: String?, val photoUrl: Uri?) {
-    /** The app's obfuscated call for the signed-in account's e-mail. */
-    fun w1(): String? = email
-}
+class FirebaseUser(val uid: String, val email: String?, val photoUrl: Uri?)
 
 class AuthResult(val user: FirebaseUser?)
 

@@ -3,7 +3,7 @@ package app.withdraw.step5
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.compose.ui.platform.s
+import uiutils.ViewUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -82,7 +82,7 @@ internal class WithdrawStep5Fragment : BaseFragment(R.layout.withdraw_step_5_fra
             }
 
             WithdrawStep5Event.PurchaseFailed -> {
-                s.T(binding.root, R.string.error)
+                ViewUtils.showSnackbar(binding.root, R.string.error)
             }
         }
     }

@@ -19,7 +19,7 @@ import core.MessageDeliveryRequest;
 import core.AppState;
 import core.PushRegistry;
 
-import unnamed.PWLog;
+import com.pushwoosh.internal.utils.PWLog;
 
 import network.RequestSender;
 import network.ApiRequestSender;

@@ -13,7 +13,7 @@ import app.ads.TapjoyHelper
 import app.ads.ironsource.IronSourceHelper
 import app.ads.ironsource.RewardedAdListener
 import app.offerwall.OfferWallEntry.OfferProvider
-import app.ui.helpers.BitLabsHelper
+import ai.bitlabs.sdk.BitLabs
 import wall.WallType
 import config.OfferToroConfig
 import com.ayetstudios.publishersdk.AyetSdk
@@ -39,7 +39,7 @@ object OfferWallHelper : DefaultLifecycleObserver {
         IronSource.setUserId(userId)
         IronSource.setManualLoadRewardedVideo(RewardedAdListener())
         IronSourceHelper.loadAd()
-        BitLabsHelper.init(activity.getString(R.string.bitlabs_token), userId)
+        BitLabs.init(activity.getString(R.string.bitlabs_token), userId)
         OfferToroCredentials.getInstance().init(activity.getString(R.string.offertoro_app_id), activity.getString(R.string.offertoro_api_key), activity.getString(R.string.offertoro_secret))
     }
 
@@ -59,20 +59,20 @@ object OfferWallHelper : DefaultLifecycleObserver {
             }
             // Token, uid and listener must all be set. Otherwise nothing opens and only an error
             // is logged.
-            OfferProvider.BIT_BURST -> if (BitLabsHelper.token.isNotBlank()
-                && BitLabsHelper.uid.isNotBlank()
-                && BitLabsHelper.listener != null) {
+            OfferProvider.BIT_BURST -> if (BitLabs.token.isNotBlank()
+                && BitLabs.uid.isNotBlank()
+                && BitLabs.listener != null) {
                 val intent = Intent(activity, WebActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
                 val uri = Uri.parse("https://web.bitlabs.ai")
                     .buildUpon()
-                    .appendQueryParameter("token", BitLabsHelper.token)
-                    .appendQueryParameter("uid", BitLabsHelper.uid)
+                    .appendQueryParameter("token", BitLabs.token)
+                    .appendQueryParameter("uid", BitLabs.uid)
                     .appendQueryParameter("os", "ANDROID")
                     .appendQueryParameter("sdk", "NATIVE")
                 // Each tag becomes one more query parameter, e.g. tag level=3 adds level=3.
-                for ((key, value) in BitLabsHelper.tags)
+                for ((key, value) in BitLabs.tags)
                     uri.appendQueryParameter(key, value.toString())
                 intent.putExtra("bundle-key-params", uri.build().toString())
                 activity.startActivity(intent)

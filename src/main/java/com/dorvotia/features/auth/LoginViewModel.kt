@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(
     private val authRepository: AuthRepo,
-    val session: GoogleSignInClient,
+    val googleSignInClient: GoogleSignInClient,
     val analytics: AnalyticsTracker
 ) : ViewModel(), StateProvider<LoginViewModel.ViewState> {
 

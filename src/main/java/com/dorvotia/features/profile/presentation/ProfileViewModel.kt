@@ -24,7 +24,7 @@ class ProfileViewModel(
     parcelReader: ParcelReader,
     private val userFlow: UserFlowSource,
     private val authRepository: AuthRepo,
-    val sessionStore: AnalyticsHolder,
+    val analyticsHolder: AnalyticsHolder,
 ) : ViewModel(), StateFlowSource<ProfileUiState, ProfileEvent> {
     private val stateFlow = MutableStateFlow(ProfileState())
 

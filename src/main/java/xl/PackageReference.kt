@@ -1,12 +1,12 @@
 package xl
 
-internal class s(override val jClass: Class<*>, moduleName: String) : d_2 {
+internal class PackageReference(override val jClass: Class<*>, moduleName: String) : ClassBasedDeclarationContainer {
     override val members: Collection<kotlin.reflect.KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
 
     /**
      * Equality and hash use jClass only, so instances for one class match.
      */
-    override fun equals(other: Any?): Boolean = other is s && jClass == other.jClass
+    override fun equals(other: Any?): Boolean = other is PackageReference && jClass == other.jClass
 
     override fun hashCode(): Int = jClass.hashCode()
 

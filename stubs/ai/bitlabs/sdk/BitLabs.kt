@@ -1,7 +1,7 @@
 // Stand-in for the BitLabs SDK's state object (token, user id, tags, reward listener), filled by init.
-package app.ui.helpers
+package ai.bitlabs.sdk
 
-object BitLabsHelper {
+object BitLabs {
     var token = ""
     var uid = ""
     val tags = mutableMapOf<String, Any>()

@@ -1,5 +1,5 @@
 // Stand-in for the Pushwoosh SDK's logger (PWLog): writes to android.util.Log.
-package unnamed;
+package com.pushwoosh.internal.utils;
 
 import android.util.Log;
 

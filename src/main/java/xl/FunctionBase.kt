@@ -1,6 +1,6 @@
 package xl
 
-public interface h<out R> : Function<R> {
+public interface FunctionBase<out R> : Function<R> {
     /**
      * The arity of this function (the number of parameters it takes).
      */
