@@ -487,7 +487,7 @@ public final class AppComponent extends BaseComponent {
      * Holds state that lives across activity recreation. Activity components built from it share
      * this instance.
      */
-    public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBuilder {
+    public static final class ActivityRetainedCImpl extends ActivityRetainedComponent {
         public final ActivityRetainedCImpl self = this;
         
         public final AppComponent appComponent;

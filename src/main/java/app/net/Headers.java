@@ -34,20 +34,20 @@ public final class Headers {
     }
 
     public String toString() {
-        String str;
+        String name;
         StringBuilder sb = new StringBuilder();
         String[] strArr = this.namesAndValues;
         // Runs length/2 times, so an unpaired trailing name is never printed.
-        for (int i2 = 0; i2 < strArr.length / 2; i2++) {
-            int i3 = i2 * 2;
-            if (i3 < 0 || i3 >= strArr.length) {
-                str = null;
+        for (int index = 0; index < strArr.length / 2; index++) {
+            int nameIndex = index * 2;
+            if (nameIndex < 0 || nameIndex >= strArr.length) {
+                name = null;
             } else {
-                str = strArr[i3];
+                name = strArr[nameIndex];
             }
-            sb.append(str);
+            sb.append(name);
             sb.append(": ");
-            sb.append(value(i2));
+            sb.append(value(index));
             sb.append("\n");
         }
         return sb.toString();

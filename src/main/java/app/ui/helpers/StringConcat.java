@@ -2,20 +2,20 @@ package app.ui.helpers;
 
 public final class StringConcat {
     /**
-     * The int i is only the builder's initial capacity; it is not appended to the result.
+     * The capacity is only the builder's initial capacity; it is not appended to the result.
      */
-    public static String concat(int i, String str, int i2) {
-        StringBuilder sb = new StringBuilder(i);
-        sb.append(str);
-        sb.append(i2);
+    public static String concat(int capacity, String text, int number) {
+        StringBuilder sb = new StringBuilder(capacity);
+        sb.append(text);
+        sb.append(number);
         return sb.toString();
     }
 
-    public static StringBuilder joinToBuilder(String str, String str2, String str3) {
+    public static StringBuilder joinToBuilder(String first, String second, String third) {
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         return sb;
     }
 }
