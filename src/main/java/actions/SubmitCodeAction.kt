@@ -21,7 +21,7 @@ class SubmitCodeAction(
             viewModel.mutableEvents.emit(EnterCodeEvent.Dismiss)
         } else {
             viewModel.mutableState.value = viewModel.mutableState.value.copy(enterButtonEnabled = true)
-            viewModel.mutableEvents.emit(EnterCodeEvent.CodeEntered(errorCode))
+            viewModel.mutableEvents.emit(EnterCodeEvent.CodeRejected(errorCode))
         }
     }
 }

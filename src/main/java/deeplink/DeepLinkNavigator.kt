@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class DeepLinkNavigator(val client: OfferWallLinkResolver) {
+class DeepLinkNavigator(val linkResolver: OfferWallLinkResolver) {
 
     /**
      * SupervisorJob keeps one failed submission from cancelling later ones; work runs on the main
@@ -28,7 +28,7 @@ class DeepLinkNavigator(val client: OfferWallLinkResolver) {
         // An intent without data (a plain launch) carries no link.
         if (deepLink == null) return
         scope.launch {
-            val result = with(client) {
+            val result = with(linkResolver) {
                 val pathSegments = deepLink.pathSegments
                 when {
                     deepLink.scheme == "link" -> {

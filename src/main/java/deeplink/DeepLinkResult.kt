@@ -6,7 +6,7 @@ import app.offerwall.OfferWallEntry
  * Outcome of matching a submitted deep link to a destination.
  */
 sealed class DeepLinkResult {
-    class Success(val result: OfferWallEntry.OfferProvider) : DeepLinkResult()
+    class Success(val provider: OfferWallEntry.OfferProvider) : DeepLinkResult()
 
     object Calrovik : DeepLinkResult()
 

@@ -30,39 +30,39 @@ class ProfileFragment : BaseProfileFragment(R.layout.profile_fragment) {
         super.onViewCreated(view, savedInstanceState)
 
         // Launched in the view model's scope, so the action is not cancelled with the view.
-        binding.idLayout.setOnClickingListener {
+        binding.idLayout.setOnRowClickListener {
             viewModel.viewModelScope.launch { viewModel.onIdClicked() }
         }
 
-        binding.exit.setOnClickingListener {
+        binding.exit.setOnRowClickListener {
             viewModel.viewModelScope.launch { viewModel.onExitClicked() }
         }
 
-        binding.support.setOnClickingListener {
+        binding.support.setOnRowClickListener {
             // The open is logged before the messenger is shown.
             viewModel.analyticsHolder.analytics.logEvent("support_open")
             Intercom.client().displayMessenger()
         }
 
-        binding.privacy.setOnClickingListener {
+        binding.privacy.setOnRowClickListener {
             openUrl("http://legal.example/privacy")
         }
 
-        binding.terms.setOnClickingListener {
+        binding.terms.setOnRowClickListener {
             openUrl("http://legal.example/terms")
         }
 
-        binding.terms.setOnClickingListener {
+        binding.terms.setOnRowClickListener {
             openUrl("http://legal.example/terms")
         }
 
         // Fails unless the parent fragment implements PurchaseNavigator.
-        binding.purchase.setOnClickingListener {
+        binding.purchase.setOnRowClickListener {
             (parentFragment as PurchaseNavigator).openPurchases()
         }
 
         // Fails unless the parent fragment implements EnterCodeNavigator.
-        binding.enterCode.setOnClickingListener {
+        binding.enterCode.setOnRowClickListener {
             (parentFragment as EnterCodeNavigator).openEnterCode()
         }
 

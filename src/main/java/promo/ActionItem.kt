@@ -1,11 +1,11 @@
 package promo
 
 /**
- * iconUrl has no default, so every caller must pass it, even if only null.
+ * description has no default, so every caller must pass it, even if only null.
  */
 class ActionItem(
     val title: String? = null,
     val subtitle: String? = null,
-    val iconUrl: String?,
-    val featured: Boolean = false
+    val description: String?,
+    val isProcessing: Boolean = false
 )

@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 internal suspend fun MainFeatureViewModel.onDailyBonusClicked() {
   try {
     val dailyBonus = stringProvider.value.getDailyBonus()
-    eventChannel.send(MainFeatureAction.DailyBonusClaimed(dailyBonus))
+    eventChannel.send(MainFeatureEvent.DailyBonusClaimed(dailyBonus))
     // The info reload runs in its own coroutine, so isProcessing clears without waiting for it.
     loadDailyBonus()
   } catch (e: Exception) {
-    eventChannel.send(MainFeatureAction.Dismiss)
+    eventChannel.send(MainFeatureEvent.ShowError)
   }
-  // Reached after either the success or the Dismiss path.
+  // Reached after either the success or the ShowError path.
   mutableState.updateValue {
     copy(
       isProcessing = false

@@ -15,7 +15,7 @@ internal suspend fun MainFeatureViewModel.onOfferClicked(context: Context, speci
     val provider = specialOfferUiItem.specialOfferProvider
     when (provider) {
       is AyetSource -> {
-        eventChannel.send(MainFeatureAction.AyetOfferClicked(provider.ayetOffer))
+        eventChannel.send(MainFeatureEvent.AyetOfferClicked(provider.ayetOffer))
       }
 
       is SurveySource -> {
@@ -27,7 +27,7 @@ internal suspend fun MainFeatureViewModel.onOfferClicked(context: Context, speci
           "id" to provider.surveyItem.id,
           "difficult" to "easy"
         )
-        eventChannel.send(MainFeatureAction.SurveyClicked(provider.surveyItem))
+        eventChannel.send(MainFeatureEvent.SurveyClicked(provider.surveyItem))
       }
     }
   }

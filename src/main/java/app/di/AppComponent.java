@@ -558,7 +558,7 @@ public final class AppComponent extends BaseComponent {
         public void injectMainContainerActivity(MainContainerActivity mainContainerActivity) {
             // The observer set holds the component-wide OfferWallOpener, so the activity observes
             // the same instance that ViewModels receive through offerWallOpenerProvider.
-            mainContainerActivity.lifecycleObservers = ImmutableSet.of(appComponent.offerWallOpenerProvider.get());
+            mainContainerActivity.attachListeners = ImmutableSet.of(appComponent.offerWallOpenerProvider.get());
         }
         
         @Override

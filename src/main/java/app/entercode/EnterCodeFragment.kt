@@ -47,7 +47,7 @@ class EnterCodeFragment : BaseFragment(R.layout.code_input) {
     private fun handleEvent(event: EnterCodeEvent) {
         when (event) {
             EnterCodeEvent.Dismiss -> dismiss()
-            is EnterCodeEvent.CodeEntered -> binding.tvError.setTextOrHide(getString(R.string.enter_code_error, event.code))
+            is EnterCodeEvent.CodeRejected -> binding.tvError.setTextOrHide(getString(R.string.enter_code_error, event.errorCode))
         }
     }
 

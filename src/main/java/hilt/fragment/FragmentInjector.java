@@ -5,5 +5,5 @@ package hilt.fragment;
  */
 public interface FragmentInjector {
 
-    public void inject(MainFeatureFragment injector);
+    public void inject(MainFeatureFragment fragment);
 }

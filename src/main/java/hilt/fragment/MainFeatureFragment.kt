@@ -23,10 +23,10 @@ import com.dorvotia.databinding.MainFeatureFragmentBinding
 import extensions.observe
 import dagger.hilt.android.AndroidEntryPoint
 import offers.offersDelegate
-import promo.PromoScreen as MainFeatureUiState
+import promo.MainFeatureUiState
 import textutils.toPriceText
 import uiutils.ViewUtils
-import viewmodel.MainFeatureAction as MainFeatureEvent
+import viewmodel.MainFeatureEvent
 
 @AndroidEntryPoint
 class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
@@ -79,16 +79,16 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
         val header = state.header
         binding.run {
             // Display Header
-            dailyBonusDescription.text = header.iconUrl
+            dailyBonusDescription.text = header.description
             remainingTime.setTextOrHide(header.title)
             // A subtitle of "50" becomes "+50" before formatting.
             getDailyBonus.text = header.subtitle?.let { "+$it".toPriceText(this.getDailyBonus) }
             // isInvisible keeps the button's space in the layout. It hides when there is no
-            // subtitle, or when featured, where the progress view shows instead.
-            getDailyBonus.isInvisible = header.subtitle == null || header.featured
+            // subtitle, or while processing, where the progress view shows instead.
+            getDailyBonus.isInvisible = header.subtitle == null || header.isProcessing
             with(dailyBonusProgress) {
                 visibility =
-                    if (header.featured) {
+                    if (header.isProcessing) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -111,9 +111,9 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
         }
     }
 
-    private fun handleEvents(action: MainFeatureEvent) {
-        when (action) {
-            MainFeatureEvent.Dismiss -> {
+    private fun handleEvents(event: MainFeatureEvent) {
+        when (event) {
+            MainFeatureEvent.ShowError -> {
                 val root = binding.root
                 Snackbar.make(
                     root,
@@ -122,17 +122,17 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
                 ).show()
             }
             is MainFeatureEvent.DailyBonusClaimed -> {
-                (parentFragment as DailyBonusNavigator).onDailyBonusClaimed(action.value)
+                (parentFragment as DailyBonusNavigator).onDailyBonusClaimed(event.value)
             }
             is MainFeatureEvent.SurveyClicked -> {
                 // Throws if CpxResearchHolder.cpxResearch was never set before a survey click.
                 CpxResearchHolder.cpxResearch!!.openSurvey(
                     requireActivity(),
-                    action.surveyItem.id,
+                    event.surveyItem.id,
                 )
             }
             is MainFeatureEvent.AyetOfferClicked -> {
-                val ayetOffer = action.ayetOffer
+                val ayetOffer = event.ayetOffer
                 addFragment(
                     fragment =
                         AyetOfferFragment().apply {
@@ -143,8 +143,8 @@ class MainFeatureFragment : BaseHiltFragment(R.layout.main_feature_fragment) {
                         },
                 )
             }
-            MainFeatureEvent.VpnWarningAccepted -> addFragment(VpnWarningDialog())
-            MainFeatureEvent.VpnWarningDismissed ->
+            MainFeatureEvent.ShowVpnWarning -> addFragment(VpnWarningDialog())
+            MainFeatureEvent.ShowVpnDetected ->
                 ViewUtils.showSnackbar(
                     binding.root,
                     getString(R.string.vpn_detected),

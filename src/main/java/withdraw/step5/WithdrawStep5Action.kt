@@ -6,6 +6,6 @@ sealed class WithdrawStep5Action {
     /**
      * The entered text replaces gamePassUrl in state as the user types.
      */
-    class OpenGamePass(val gamePassUrl: String) : WithdrawStep5Action()
+    class GamePassUrlChanged(val gamePassUrl: String) : WithdrawStep5Action()
     class BuyProduct(product: Product) : WithdrawStep5Action()
 }

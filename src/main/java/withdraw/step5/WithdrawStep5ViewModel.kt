@@ -68,7 +68,7 @@ class WithdrawStep5ViewModel(
     override val events: Flow<WithdrawStep5Event> = eventChannel.receiveAsFlow()
 
     fun onGamePassEditTextAttached(layout: TextInputLayout) {
-        layout.editText?.doAfterTextChanged { onAction(WithdrawStep5Action.OpenGamePass(it.toString())) }
+        layout.editText?.doAfterTextChanged { onAction(WithdrawStep5Action.GamePassUrlChanged(it.toString())) }
     }
 
     fun onActionClicked() = onAction(WithdrawStep5Action.BuyProduct(product))
@@ -79,7 +79,7 @@ class WithdrawStep5ViewModel(
 
     fun onAction(action: WithdrawStep5Action) {
         when (action) {
-            is WithdrawStep5Action.OpenGamePass -> {
+            is WithdrawStep5Action.GamePassUrlChanged -> {
                 mutableState.updateValue { copy(gamePassUrl = action.gamePassUrl) }
             }
 

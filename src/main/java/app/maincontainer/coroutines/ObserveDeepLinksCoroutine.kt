@@ -10,7 +10,7 @@ internal suspend fun MainContainerFragmentViewModel.observeDeepLinksCoroutine(de
     // unrecognized link falls back to the MAIN tab.
     when (deepLink) {
         is DeepLinkResult.Success -> {
-            showOfferWall(deepLink.result)
+            showOfferWall(deepLink.provider)
         }
         DeepLinkResult.Calrovik -> {
             eventChannel.send(MainContainerFragmentEvent.SelectTab(BottomTab.EARN))

@@ -7,10 +7,10 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  */
 internal suspend fun WithdrawFormContainerViewModel.handleBackClicked() {
     // 1º: Envia ação BackRequested
-    actionChannel.send(ContainerEvent.BackRequested)
+    eventChannel.send(ContainerEvent.BackRequested)
 }
 
 internal suspend fun WithdrawFormContainerViewModel.handleBackClickedEffect() {
     // 2º: Envia ação NavigateBack
-    actionChannel.send(ContainerEvent.NavigateBack)
+    eventChannel.send(ContainerEvent.NavigateBack)
 }

@@ -7,6 +7,6 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  * Envia ação de formulário concluído.
  */
 internal suspend fun WithdrawFormContainerViewModel.handleFormCompleted() {
-    // Suspends while actionChannel cannot accept; no step number changes here.
-    actionChannel.send(ContainerEvent.FormCompleted)
+    // Suspends while eventChannel cannot accept; no step number changes here.
+    eventChannel.send(ContainerEvent.FormCompleted)
 }

@@ -7,5 +7,5 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  */
 internal suspend fun WithdrawFormContainerViewModel.handleInit() {
     // Init sends the same StepAdvance as handleOnStepCompleted, not a distinct event.
-    actionChannel.send(ContainerEvent.StepAdvance)
+    eventChannel.send(ContainerEvent.StepAdvance)
 }

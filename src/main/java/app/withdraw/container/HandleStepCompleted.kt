@@ -8,5 +8,5 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  */
 internal suspend fun WithdrawFormContainerViewModel.handleStepCompleted() {
     // Envia ação para navegar para o próximo step
-    actionChannel.send(ContainerEvent.StepAdvance)
+    eventChannel.send(ContainerEvent.StepAdvance)
 }

@@ -52,10 +52,10 @@ public class PushFcmIntentService extends FirebaseMessagingService {
         String from = remoteMessage.getFrom();
         Map<String, String> messageData = remoteMessage.getData();
         PWLog.debug("FcmHelper", "Received message: " + messageData.toString() + " from: " + from);
-        Bundle mtdata = new Bundle();
+        Bundle pushBundle = new Bundle();
         if (messageData != null) {
             for (Map.Entry<String, String> entry : messageData.entrySet()) {
-                mtdata.putString(entry.getKey(), entry.getValue());
+                pushBundle.putString(entry.getKey(), entry.getValue());
             }
         }
 
@@ -64,16 +64,16 @@ public class PushFcmIntentService extends FirebaseMessagingService {
         // Any Throwable while reporting delivery is turned into an error event, so message
         // handling below always still runs.
         try {
-            String hash = mtdata.getString("p");
-            String systemName = mtdata.getString("md");
+            String hash = pushBundle.getString("p");
+            String metaData = pushBundle.getString("md");
             PushRegistry pushRegistry = ModuleHolder.module.pushRegistry;
-            MessageDeliveryRequest info = new MessageDeliveryRequest(hash, systemName);
+            MessageDeliveryRequest deliveryRequest = new MessageDeliveryRequest(hash, metaData);
             RequestSender sender = pushRegistry.requestSender;
             if (sender != null) {
-                RequestCallback callback = new RequestCallback<>(info, pushRegistry.resultHandler);
+                RequestCallback callback = new RequestCallback<>(deliveryRequest, pushRegistry.resultHandler);
                 ApiRequestSender apiSender = (ApiRequestSender) sender;
                 // With no sender the delivery report is silently skipped.
-                apiSender.sendRequest(info, apiSender.requestHandler, callback);
+                apiSender.sendRequest(deliveryRequest, apiSender.requestHandler, callback);
             }
         } catch (Throwable t) {
             String error = "/messageDeliveryEvent was not sent. Exception occurred " + t.getClass().getCanonicalName()
@@ -92,9 +92,9 @@ public class PushFcmIntentService extends FirebaseMessagingService {
         // In foreground the message is handled on the thread pool; in background it runs
         // synchronously on the calling thread.
         if (appInForeground) {
-            new PushMessageHandler.HandleMessageTask(mtdata, new BasicNotificationTask(mtdata, 20)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
+            new PushMessageHandler.HandleMessageTask(pushBundle, new BasicNotificationTask(pushBundle, 20)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{});
         } else {
-            PushMessageHandler.handleMessage(mtdata);
+            PushMessageHandler.handleMessage(pushBundle);
         }
     }
 

@@ -67,7 +67,7 @@ class CommonListItem(
      * The arrow gets its own listener because a clickable child takes its own taps; both the arrow
      * and the whole row call onClick.
      */
-    fun setOnClickingListener(onClick: () -> Unit) {
+    fun setOnRowClickListener(onClick: () -> Unit) {
         arrowView.setOnClickListener { onClick() }
         setOnClickListener { onClick() }
     }

@@ -20,7 +20,7 @@ class CustomRatingBar(
      * Lazy because the star fields are assigned in init; its first use comes after all five are
      * set.
      */
-    private val allViews: List<ImageView> by lazy {
+    private val stars: List<ImageView> by lazy {
         listOf(starOne, starTwo, starThree, starFour, starFive)
     }
 
@@ -43,7 +43,7 @@ class CustomRatingBar(
             starThree = findViewById(R.id.three)
             starFour = findViewById(R.id.four)
             starFive = findViewById(R.id.five)
-            allViews.forEach { it.setOnClickListener { onStarClicked(it) } }
+            stars.forEach { it.setOnClickListener { onStarClicked(it) } }
         }
 
         context.theme.obtainStyledAttributes(attrs, R.styleable.CustomRatingBar, 0, 0).run {
@@ -63,7 +63,7 @@ class CustomRatingBar(
     private fun onStarClicked(view: View) {
         // Only the five stars get this listener, so index is 0 to 4; tapping the third star
         // reports 3.
-        val index = allViews.indexOf(view)
+        val index = stars.indexOf(view)
         updateStars(index)
         ratingChangeListener?.onRatingChanged(index + 1)
     }
@@ -73,7 +73,7 @@ class CustomRatingBar(
      * not call the listener.
      */
     fun updateStars(index: Int) {
-        allViews.forEachIndexed { i, star ->
+        stars.forEachIndexed { i, star ->
             val tint = if (i <= index) selectedStarTint else starBgTint
             star.imageTintList = tint
         }

@@ -27,7 +27,7 @@ class EnterCodeViewModel(private val repository: UserRepository, val referralHel
 
         object Dismiss : EnterCodeEvent()
 
-        class CodeEntered(val code: Int) : EnterCodeEvent()
+        class CodeRejected(val errorCode: Int) : EnterCodeEvent()
     }
 
     val mutableState = MutableStateFlow(ViewState())

@@ -93,10 +93,10 @@ class MainContainerActivityViewModel(
 
     companion object {
         private suspend fun MainContainerActivityViewModel.initSession() {
-            val isSessionCreated = ClientDataSyncedFlow(dataStore.dataStore.data).first()
+            val isClientDataSynced = ClientDataSyncedFlow(dataStore.dataStore.data).first()
             // This stops the session being created again on each emission for a signed-in user.
             // Only sign-out clears the flag.
-            if (isSessionCreated) return
+            if (isClientDataSynced) return
 
             try {
                 sessionManager.syncClientData(

@@ -20,7 +20,7 @@ class MainContainerActivity : BaseActivity(R.layout.activity_main) {
     val viewModel: MainContainerActivityViewModel by viewModels()
 
     /** Set by AppComponent's injectMainContainerActivity: the OfferWallOpener. */
-    lateinit var lifecycleObservers: Set<AttachListener>
+    lateinit var attachListeners: Set<AttachListener>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,7 +29,7 @@ class MainContainerActivity : BaseActivity(R.layout.activity_main) {
         lifecycleScope.launchWhenStarted { viewModel.events.collect(::handleEvents) }
 
         lifecycle.addObserver(OfferWallHelper)
-        lifecycleObservers.forEach { it.onAttach(this) }
+        attachListeners.forEach { it.onAttach(this) }
         // A re-created activity keeps its intent, whose link was already handled.
         if (savedInstanceState == null) viewModel.deepLinkNavigator.submitDeepLink(intent.data)
     }
@@ -40,7 +40,7 @@ class MainContainerActivity : BaseActivity(R.layout.activity_main) {
     }
 
     override fun onDestroy() {
-        lifecycleObservers.forEach { it.onDetach() }
+        attachListeners.forEach { it.onDetach() }
         super.onDestroy()
     }
 

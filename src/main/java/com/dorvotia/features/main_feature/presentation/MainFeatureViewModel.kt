@@ -43,7 +43,7 @@ import persistence.VpnWarningFlow
 import pricing.PriceState
 import pricing.surveyHelper
 import promo.ActionItem
-import promo.PromoScreen
+import promo.MainFeatureUiState
 import promo.PromoText
 import app.rates.ConversionRateComparator
 import repository.SurveyRepository
@@ -52,8 +52,8 @@ import specialoffer.SpecialOfferUiItem
 import strings.StringProvider
 import timeout.runWithTimeout
 import viewmodel.LogVpnUsageFunction
-import viewmodel.MainFeatureAction
-import viewmodel.VpnWarningAcceptUpdate
+import viewmodel.MainFeatureEvent
+import viewmodel.StartProcessingUpdate
 import viewmodel.loadDailyBonus
 import viewmodel.onDailyBonusClicked
 import viewmodel.onOfferClicked as offerClicked
@@ -72,7 +72,7 @@ class MainFeatureViewModel(
     internal val analyticsHolder: AnalyticsHolder,
     private val vpnChecker: VpnChecker,
     private val analytics: AnalyticsTracker,
-) : ViewModel(), StateFlowSource<PromoScreen, MainFeatureAction> {
+) : ViewModel(), StateFlowSource<MainFeatureUiState, MainFeatureEvent> {
 
     private val iconList = listOf(
         R.drawable.ic_cpx_item_icon_1,
@@ -92,37 +92,37 @@ class MainFeatureViewModel(
      * Unlimited capacity means send() never suspends. Events wait here until collected, and each
      * goes to one collector.
      */
-    internal val eventChannel = Channel<MainFeatureAction>(capacity = Channel.UNLIMITED)
+    internal val eventChannel = Channel<MainFeatureEvent>(capacity = Channel.UNLIMITED)
 
-    override val state: Flow<PromoScreen> = mutableState.map { state ->
+    override val state: Flow<MainFeatureUiState> = mutableState.map { state ->
         val header = state.dailyBonus?.let { bonus ->
             ActionItem(
                 title = interactor.dailyBonusFormatter.title(bonus),
                 subtitle = interactor.dailyBonusFormatter.subtitle(bonus),
-                iconUrl = interactor.dailyBonusFormatter.description(bonus),
-                featured = state.isProcessing,
+                description = interactor.dailyBonusFormatter.description(bonus),
+                isProcessing = state.isProcessing,
             )
         } ?: ActionItem(
-            iconUrl = interactor.dailyBonusFormatter.stringProvider.getString(R.string.products_daily_bonus_description_waiting)
+            description = interactor.dailyBonusFormatter.stringProvider.getString(R.string.products_daily_bonus_description_waiting)
         )
 
-        val commonState = state.offers
+        val offersState = state.offers
 
         // The order of the branches matters: loading wins over error, and error wins over empty.
         val items = when {
-            commonState.isLoading -> {
+            offersState.isLoading -> {
                 // Two placeholder cards are shown while loading.
                 List(2) { ShimmerUiItem(100) }
             }
-            commonState.error != null -> {
+            offersState.error != null -> {
                 listOf(ErrorUiItem())
             }
-            commonState.surveys.isEmpty() && commonState.offers.isEmpty() -> {
+            offersState.surveys.isEmpty() && offersState.offers.isEmpty() -> {
                 listOf(EmptyUiItem())
             }
             else -> {
                 // Only the first Ayet offer is featured.
-                val ayetItems = commonState.offers.mapIndexed { index, offer ->
+                val ayetItems = offersState.offers.mapIndexed { index, offer ->
                     val helper = interactor.rateSettings.settings.offerHelper
                     val (realPrice, conversionRate) = helper.priceLabels(offer)
 
@@ -137,7 +137,7 @@ class MainFeatureViewModel(
 
                 // Surveys are sorted before numbering, so titles run 1, 2, 3… in sorted order, not
                 // in API order.
-                val surveyItems = commonState.surveys
+                val surveyItems = offersState.surveys
                     .sortedWith(ConversionRateComparator())
                     .mapIndexed { idx, offer ->
                         val helper = interactor.rateSettings.rate.surveyHelper
@@ -156,14 +156,14 @@ class MainFeatureViewModel(
             }
         }
 
-        PromoScreen(
+        MainFeatureUiState(
             header = header,
             items = items,
             footer = PromoText(),
         )
     }
 
-    override val events: Flow<MainFeatureAction> = eventChannel.receiveAsFlow()
+    override val events: Flow<MainFeatureEvent> = eventChannel.receiveAsFlow()
 
     fun refresh() {
         // The VPN warning follows detection, on an offer click (onOfferClicked), not every refresh.
@@ -178,7 +178,7 @@ class MainFeatureViewModel(
     }
 
     fun getDailyBonus() {
-        mutableState.updateValue { VpnWarningAcceptUpdate(this) }
+        mutableState.updateValue { StartProcessingUpdate(this) }
         viewModelScope.launch { onDailyBonusClicked() }
     }
 
@@ -276,13 +276,13 @@ class MainFeatureViewModel(
         // after the first refresh().
         val vpnWarningShown = mutableState.value.vpnWarningShown
 
-        // A warning that was already shown logs a second event and maps to VpnWarningDismissed.
-        // Otherwise the event is VpnWarningAccepted.
+        // A warning that was already shown logs a second event and maps to ShowVpnDetected.
+        // Otherwise the event is ShowVpnWarning.
         val event = if (vpnWarningShown) {
             analytics.logEvent("vpn_detect_after_warning")
-            MainFeatureAction.VpnWarningDismissed
+            MainFeatureEvent.ShowVpnDetected
         } else {
-            MainFeatureAction.VpnWarningAccepted
+            MainFeatureEvent.ShowVpnWarning
         }
 
         eventChannel.send(event)

@@ -17,7 +17,6 @@ import app.user.UserFlow
 import app.types.updateValue
 import com.dorvotia.domain.products.data.Product
 import com.dorvotia.features.AnalyticsTracker
-import com.dorvotia.features.FirebaseApi
 import flow.StateFlowSource
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -93,9 +92,7 @@ class ProductsViewModel(
         mutableState.updateValue { copy(isLoading = true, error = null) }
         viewModelScope.launch {
             runCatching {
-                // A non-FirebaseApi api makes this cast throw inside runCatching, ending in the
-                // error state.
-                val products: List<Product> = (productsRepository.api as FirebaseApi).getProducts()
+                val products: List<Product> = productsRepository.api.getProducts()
                 mutableState.updateValue {
                     copy(products = products, isLoading = false)
                 }

@@ -28,14 +28,14 @@ class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
         WithdrawFormContainerState()
     )
 
-    override val state: Flow<WithdrawFormContainerUiState> = FormStateCollector(pageState.asStateFlow(), scope)
+    override val state: Flow<WithdrawFormContainerUiState> = FormUiStateFlow(pageState.asStateFlow(), scope)
 
     /**
      * Unlimited capacity, so sending an event never suspends or drops it. receiveAsFlow hands each
      * event to only one collector.
      */
-    internal val actionChannel: Channel<ContainerEvent> = Channel(Channel.UNLIMITED)
-    override val events: Flow<ContainerEvent> = actionChannel.receiveAsFlow()
+    internal val eventChannel: Channel<ContainerEvent> = Channel(Channel.UNLIMITED)
+    override val events: Flow<ContainerEvent> = eventChannel.receiveAsFlow()
 
     fun onIntent(effect: ContainerEffect) {
         when (effect) {
@@ -83,7 +83,7 @@ class WithdrawFormContainerViewModel(scope: CoroutineScope) : ViewModel(),
     }
 
     // Maps the page state to the UI state; back navigation is shown past the first step.
-    private class FormStateCollector(
+    private class FormUiStateFlow(
         private val source: Flow<WithdrawFormContainerState>,
         scope: CoroutineScope,
     ) : Flow<WithdrawFormContainerUiState> {

@@ -20,7 +20,7 @@ class WithdrawStep2ViewModel(scope: CoroutineScope) : ViewModel(),
     /**
      * Because the source is a StateFlow, each collector receives the current state first.
      */
-    override val state: Flow<WithdrawStep2UiState> = StepStateCollector(stateFlow.asStateFlow(), scope)
+    override val state: Flow<WithdrawStep2UiState> = StepUiStateFlow(stateFlow.asStateFlow(), scope)
 
     // The step is valid once the confirmation box is ticked.
     fun onConfirmChecked(checked: Boolean) {
@@ -28,7 +28,7 @@ class WithdrawStep2ViewModel(scope: CoroutineScope) : ViewModel(),
     }
 
     // Maps the step state to the UI state; an invalid step is shown dimmed.
-    private class StepStateCollector(
+    private class StepUiStateFlow(
         private val source: Flow<WithdrawStep2State>,
         scope: CoroutineScope,
     ) : Flow<WithdrawStep2UiState> {

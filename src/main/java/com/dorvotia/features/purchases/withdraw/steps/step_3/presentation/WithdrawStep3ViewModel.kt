@@ -20,7 +20,7 @@ class WithdrawStep3ViewModel(scope: CoroutineScope) : ViewModel(),
         WithdrawStep3State()
     )
 
-    override val state: Flow<WithdrawStep3UiState> = StepStateCollector(stateFlow.asStateFlow(), scope)
+    override val state: Flow<WithdrawStep3UiState> = StepUiStateFlow(stateFlow.asStateFlow(), scope)
 
 
     fun onEvent(event: Step3Event) {
@@ -39,7 +39,7 @@ class WithdrawStep3ViewModel(scope: CoroutineScope) : ViewModel(),
     }
 
     // Maps the step state to the UI state; the step is valid only when both flags are set.
-    private class StepStateCollector(
+    private class StepUiStateFlow(
         private val source: Flow<WithdrawStep3State>,
         scope: CoroutineScope,
     ) : Flow<WithdrawStep3UiState> {

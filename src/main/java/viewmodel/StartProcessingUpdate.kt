@@ -2,7 +2,7 @@ package viewmodel
 
 import screenstate.MainFeatureState
 
-internal object VpnWarningAcceptUpdate : (MainFeatureState) -> MainFeatureState {
+internal object StartProcessingUpdate : (MainFeatureState) -> MainFeatureState {
   /**
    * Marks work as in progress; all other fields stay as they were.
    */
