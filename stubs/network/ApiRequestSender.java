@@ -81,9 +81,9 @@ public class ApiRequestSender implements RequestSender {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
             int status = connection.getResponseCode();
-            String response = connection.getResponseMessage();
+            String responseMessage = connection.getResponseMessage();
             connection.disconnect();
-            return status == 200 ? Result.success(response) : Result.error(new ServerError(status, response));
+            return status == HttpURLConnection.HTTP_OK ? Result.success(responseMessage) : Result.error(new ServerError(status, responseMessage));
         } catch (IOException e) {
             return Result.error(e);
         }

@@ -4,6 +4,7 @@
 package offerwall
 
 import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -24,9 +25,9 @@ object AyetOffersServer {
                 .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
             val uid = query["external_identifier"]
             val (code, body) = if (uid.isNullOrBlank()) {
-                400 to JSONObject().put("status", "error").put("message", "external_identifier missing").toString()
+                HttpURLConnection.HTTP_BAD_REQUEST to JSONObject().put("status", "error").put("message", "external_identifier missing").toString()
             } else {
-                200 to JSONObject().put("status", "success").put("offers", offersFor(uid)).toString()
+                HttpURLConnection.HTTP_OK to JSONObject().put("status", "success").put("offers", offersFor(uid)).toString()
             }
             val bytes = body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")

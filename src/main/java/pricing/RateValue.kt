@@ -1,10 +1,10 @@
 package pricing
 
-import app.combined.CombinedUseCase
+import app.combined.SurveyCardHelper
 import app.wrappers.ApiClientWrapper
 
-/** RateSettings' first slot: AppComponent passes ApiClientWrapper(CombinedUseCase), the survey card helper. */
+/** RateSettings' first slot: AppComponent passes ApiClientWrapper(SurveyCardHelper), the survey card helper. */
 typealias RateValue = ApiClientWrapper
 
-val RateValue.surveyHelper: CombinedUseCase
-    get() = source as CombinedUseCase
+val RateValue.surveyHelper: SurveyCardHelper
+    get() = source as SurveyCardHelper

@@ -30,6 +30,6 @@ class DataSourceHelper(
 
     override fun userFlow() = flow
 
-    /** Sends this device's AppsFlyer id and push hwid to the backend (once per sign-in, see MainViewModel). */
+    /** Sends this device's AppsFlyer id and push hwid to the backend (once per sign-in, see MainContainerActivityViewModel). */
     suspend fun syncClientData(appsFlyerUid: String?, hwid: String?) = api.syncClientData(appsFlyerUid, hwid)
 }

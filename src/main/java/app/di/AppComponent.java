@@ -14,7 +14,7 @@ import app.analytics.AnalyticsHolder;
 import app.auth.AuthRepo;
 import app.auth.LoginFragment;
 import app.buyproduct.BuyProductDialog;
-import app.combined.CombinedUseCase;
+import app.combined.SurveyCardHelper;
 import app.common.DefaultAction;
 import app.dailybonus.DailyBonusFragment;
 import app.datasource.DataSourceHelper;
@@ -411,8 +411,7 @@ public final class AppComponent extends BaseComponent {
                     return (T) new BuyProductViewModel(viewModelCImpl.createProductRepository());
                     
                     case 1: // com.dorvotia.features.dailybonus.DailyBonusViewModel
-                    // This ContextStringProvider is built over FirebaseApi, not over the context used
-                    // in createContextStringProvider().
+                    // A FirebaseRepository over the shared FirebaseApi.
                     return (T) new DailyBonusViewModel(new FirebaseRepository(appComponent.firebaseApiProvider.get()));
                     
                     case 2: // com.dorvotia.features.enter_code.state.EnterCodeViewModel
@@ -432,8 +431,8 @@ public final class AppComponent extends BaseComponent {
                     case 6: { // com.dorvotia.features.main_feature.presentation.MainFeatureViewModel
                         // Four separate ContextStringProvider objects are created for this one
                         // interactor, each from its own createContextStringProvider() call.
-                        MainFeatureInteractor interactor = new MainFeatureInteractor(new DailyBonusFormatter(viewModelCImpl.createContextStringProvider()), new RateSettings(new ApiClientWrapper(new CombinedUseCase(new AyetOfferCardHelper(viewModelCImpl.createContextStringProvider()), viewModelCImpl.createContextStringProvider())), new Interactor(new UseCaseHolder(new AyetOfferCardHelper(viewModelCImpl.createContextStringProvider())))), new MainThreadScope());
-                        FirebaseRepository firebaseHelper = new FirebaseRepository(appComponent.firebaseApiProvider.get());
+                        MainFeatureInteractor interactor = new MainFeatureInteractor(new DailyBonusFormatter(viewModelCImpl.createContextStringProvider()), new RateSettings(new ApiClientWrapper(new SurveyCardHelper(new AyetOfferCardHelper(viewModelCImpl.createContextStringProvider()), viewModelCImpl.createContextStringProvider())), new Interactor(new UseCaseHolder(new AyetOfferCardHelper(viewModelCImpl.createContextStringProvider())))), new MainThreadScope());
+                        FirebaseRepository firebaseRepository = new FirebaseRepository(appComponent.firebaseApiProvider.get());
                         // The offerwall API client is built anew each time this ViewModel is
                         // created. Nothing caches it between instances.
                         retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
@@ -445,7 +444,7 @@ public final class AppComponent extends BaseComponent {
                         // type.
                         retrofitBuilder.addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(json, contentType));
                         OfferwallApi offerwallApi = retrofitBuilder.build().create(OfferwallApi.class);
-                        return (T) new MainFeatureViewModel(interactor, firebaseHelper, offerwallApi, appComponent.authProvider.get(), viewModelCImpl.createRemoteRepository(), appComponent.appDataStoreProvider.get(), new AnalyticsHolder(appComponent.analyticsTrackerProvider.get(), 0), new LocalStoreRepository(appComponent.storeProvider.get()), appComponent.analyticsTrackerProvider.get());
+                        return (T) new MainFeatureViewModel(interactor, firebaseRepository, offerwallApi, appComponent.authProvider.get(), viewModelCImpl.createRemoteRepository(), appComponent.appDataStoreProvider.get(), new AnalyticsHolder(appComponent.analyticsTrackerProvider.get(), 0), new LocalStoreRepository(appComponent.storeProvider.get()), appComponent.analyticsTrackerProvider.get());
                     }
                     
                     case 7: // com.dorvotia.features.offer_walls.presentation.CalroVikViewModel
@@ -624,7 +623,7 @@ public final class AppComponent extends BaseComponent {
         @Override
         public void injectWithdrawStep5Fragment(WithdrawStep5Fragment withdrawStep5Fragment) {
             // The factory is tied to the owning activity's component, not to this fragment.
-            withdrawStep5Fragment.viewModelFactory = new ActivityViewModelFactory(activityImpl);
+            withdrawStep5Fragment.componentProvider = new ActivityComponentProvider(activityImpl);
         }
         
         @Override

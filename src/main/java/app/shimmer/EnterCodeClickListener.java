@@ -54,7 +54,7 @@ public final class EnterCodeClickListener implements View.OnClickListener {
                 // A null or blank entry is ignored, so no request starts and the view state stays
                 // as is.
                 if (!(code == null || StringsKt.isBlank(code))) {
-                    EnterCodeViewModel viewModel = (EnterCodeViewModel) fragment.viewModelDelegate.getValue();
+                    EnterCodeViewModel viewModel = fragment.viewModelDelegate.getValue();
                     // Fails here if the delegate yields null, before any state is touched.
                     Objects.requireNonNull(viewModel);
                     MutableStateFlow<EnterCodeViewModel.ViewState> viewState = viewModel.getMutableState();

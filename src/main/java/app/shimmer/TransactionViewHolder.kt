@@ -19,7 +19,7 @@ import ui.items.BaseItemViewHolder
 import ui.items.UiItem
 
 /**
- * Binds an [ErrorUiItem] when [viewType] is [viewTypeDefault], otherwise a [SpecialOfferUiItem].
+ * Binds an [ErrorUiItem] when [viewType] is [VIEW_TYPE_ERROR], otherwise a [SpecialOfferUiItem].
  */
 class TransactionViewHolder : BaseItemViewHolder<UiItem> {
 
@@ -27,7 +27,7 @@ class TransactionViewHolder : BaseItemViewHolder<UiItem> {
      * View type 0 selects the error layout; any other value selects the special offer layout.
      */
     companion object {
-        const val viewTypeDefault = 0
+        const val VIEW_TYPE_ERROR = 0
     }
 
     val viewType: Int
@@ -46,7 +46,7 @@ class TransactionViewHolder : BaseItemViewHolder<UiItem> {
         view: View,
         onActionClick: (() -> Unit)?
     ) : super(view) {
-        this.viewType = viewTypeDefault
+        this.viewType = VIEW_TYPE_ERROR
         this.onActionClick = onActionClick
         binding = createDualTextBinding(view)
     }
@@ -65,7 +65,7 @@ class TransactionViewHolder : BaseItemViewHolder<UiItem> {
 
     override fun bind(item: UiItem) {
         when (viewType) {
-            viewTypeDefault -> {
+            VIEW_TYPE_ERROR -> {
 
                 // The item type must match viewType, or this cast throws ClassCastException.
                 val errorItem = item as ErrorUiItem

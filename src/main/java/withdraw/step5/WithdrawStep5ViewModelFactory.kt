@@ -2,7 +2,7 @@ package withdraw.step5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.ActivityViewModelFactory
+import app.di.ActivityComponentProvider
 import com.dorvotia.domain.products.data.Product
 import consent.CallbackWrapper
 import urlpatterns.UrlPatterns
@@ -13,9 +13,9 @@ class WithdrawStep5ViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Assumes the provider is AppComponent's ActivityViewModelFactory; otherwise this cast
+        // Assumes the provider is AppComponent's ActivityComponentProvider; otherwise this cast
         // throws ClassCastException.
-        val activityComponent = (componentProvider as ActivityViewModelFactory).activityImpl
+        val activityComponent = (componentProvider as ActivityComponentProvider).activityImpl
         // Always builds this view model regardless of modelClass, relying on callers to request
         // this type.
         return WithdrawStep5ViewModel(

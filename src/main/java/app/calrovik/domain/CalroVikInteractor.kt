@@ -10,10 +10,10 @@ import app.wrappers.ApiClientWrapper
 import mappers.Resources
 
 /** Texts of the Earn rows: the offer walls' bonus and the video reward's state. */
-class CalroVikInteractor(offerWalls: ApiClientWrapper, videoRewards: Interactor) {
+class CalroVikInteractor(offerWallStrings: ApiClientWrapper, videoRewardStrings: Interactor) {
     // AppComponent builds both over the context's ContextStringProvider
-    val offerWallMapper = OfferWallMapper(Resources(offerWalls.source as ContextStringProvider))
-    val videoRewardMapper = VideoRewardMapper(Resources(videoRewards.source as ContextStringProvider))
+    val offerWallMapper = OfferWallMapper(Resources(offerWallStrings.source as ContextStringProvider))
+    val videoRewardMapper = VideoRewardMapper(Resources(videoRewardStrings.source as ContextStringProvider))
 
     class OfferWallMapper(val resources: Resources) {
         // "+20% bonus"; a wall without a bonus has no description

@@ -4,9 +4,9 @@ import app.format.MainThreadScope
 import app.rates.RateSettings
 import app.reader.DailyBonusFormatter
 
-/** The Main tab's mappers (VM's ScreenMapper): header formatter and the card helpers. */
+/** The Main tab's mappers: header formatter and the card helpers. */
 class MainFeatureInteractor(
     val dailyBonusFormatter: DailyBonusFormatter,
     val rateSettings: RateSettings,
-    val formatter: MainThreadScope,
+    val scope: MainThreadScope,
 )

@@ -49,7 +49,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     analytics.logEvent("referral_copy");
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("analytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("analyticsTracker");
                     throw null;
                 }
             }

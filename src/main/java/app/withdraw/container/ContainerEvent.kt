@@ -7,7 +7,7 @@ sealed class ContainerEvent {
     object Dismiss : ContainerEvent()
     object FormCompleted : ContainerEvent()
     /**
-     * handleOnBackClicked sends this, then NavigateBack, for a single back click.
+     * handleBackClicked sends this on the first step; a later step gets NavigateBack instead.
      */
     object BackRequested : ContainerEvent()
     object StepAdvance : ContainerEvent()

@@ -6,6 +6,6 @@ import com.dorvotia.features.purchases.withdraw.container.presentation.WithdrawF
  * Envia ação de avanço de step ao iniciar o container.
  */
 internal suspend fun WithdrawFormContainerViewModel.handleInit() {
-    // Init sends the same StepAdvance as handleOnStepCompleted, not a distinct event.
+    // Init sends the same StepAdvance as handleStepCompleted, not a distinct event.
     eventChannel.send(ContainerEvent.StepAdvance)
 }

@@ -23,7 +23,7 @@ import withdraw.step5.WithdrawStep5ViewModelFactory
 internal class WithdrawStep5Fragment : BaseFragment(R.layout.withdraw_step_5_fragment) {
 
     @Inject
-    internal lateinit var viewModelFactory: WithdrawStep5ViewModel.ComponentProvider
+    internal lateinit var componentProvider: WithdrawStep5ViewModel.ComponentProvider
 
     private val binding by viewBinding(WithdrawStep5FragmentBinding::bind)
     /**
@@ -32,7 +32,7 @@ internal class WithdrawStep5Fragment : BaseFragment(R.layout.withdraw_step_5_fra
      */
     private val viewModel by viewModels<WithdrawStep5ViewModel> {
         WithdrawStep5ViewModelFactory(
-            componentProvider = viewModelFactory,
+            componentProvider = componentProvider,
             product = product
         )
     }

@@ -31,7 +31,7 @@ class GoogleSignInAccount(val id: String, val email: String?, val idToken: Strin
         @JvmStatic
         fun local(options: GoogleSignInOptions?): GoogleSignInAccount {
             val id = "100000000000000000001"
-            val email = "user@example.com".takeIf { options?.email == true }
+            val email = "user@example.com".takeIf { options?.emailRequested == true }
             val token = options?.serverClientId?.let {
                 val claims = JSONObject().put("sub", id).put("email", email).put("aud", it)
                 Base64.encodeToString(claims.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
@@ -41,16 +41,16 @@ class GoogleSignInAccount(val id: String, val email: String?, val idToken: Strin
     }
 }
 
-class GoogleSignInOptions internal constructor(val serverClientId: String?, val email: Boolean) {
+class GoogleSignInOptions internal constructor(val serverClientId: String?, val emailRequested: Boolean) {
     class Builder(options: GoogleSignInOptions) {
         private var serverClientId = options.serverClientId
-        private var email = options.email
+        private var emailRequested = options.emailRequested
 
         fun requestIdToken(serverClientId: String) = apply { this.serverClientId = serverClientId }
 
-        fun requestEmail() = apply { email = true }
+        fun requestEmail() = apply { emailRequested = true }
 
-        fun build() = GoogleSignInOptions(serverClientId, email)
+        fun build() = GoogleSignInOptions(serverClientId, emailRequested)
     }
 
     companion object {
@@ -62,7 +62,7 @@ class GoogleSignInOptions internal constructor(val serverClientId: String?, val 
 class GoogleSignInClient(val context: Context, val options: GoogleSignInOptions) {
     fun getSignInIntent(): Intent = Intent(context, SignInHubActivity::class.java)
         .putExtra("serverClientId", options.serverClientId)
-        .putExtra("email", options.email)
+        .putExtra("email", options.emailRequested)
 
     fun signOut(): Task<Void?> = Tasks.forResult(null)
 }

@@ -8,7 +8,7 @@ import offers.OfferSource
 import offers.SurveyOffer
 
 /** Card helper of the CPX surveys: the offer card look, survey texts and the payout labels. */
-class CombinedUseCase(private val offerHelper: AyetOfferCardHelper, val stringProvider: ContextStringProvider) {
+class SurveyCardHelper(private val offerHelper: AyetOfferCardHelper, val stringProvider: ContextStringProvider) {
 
     /** The payout, and the payout before the bonus when the two differ. */
     fun priceLabels(offer: SurveyOffer): Pair<String, String?> =

@@ -5,10 +5,10 @@ import withdraw.step5.WithdrawStep5ViewModel;
 /**
  * Hands WithdrawStep5's view model factory the activity component it builds the view model from.
  */
-public final class ActivityViewModelFactory implements WithdrawStep5ViewModel.ComponentProvider {
+public final class ActivityComponentProvider implements WithdrawStep5ViewModel.ComponentProvider {
     public final AppComponent.ActivityCImpl activityImpl;
 
-    public ActivityViewModelFactory(AppComponent.ActivityCImpl activityImpl) {
+    public ActivityComponentProvider(AppComponent.ActivityCImpl activityImpl) {
         this.activityImpl = activityImpl;
     }
 }
